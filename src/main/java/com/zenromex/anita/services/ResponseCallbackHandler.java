@@ -1,0 +1,9 @@
+package com.zenromex.anita.services;
+
+public interface ResponseCallbackHandler<T, K> {
+
+    void onResult(T bodyData);
+
+    void onError(K errorMsg);
+
+}
