@@ -90,11 +90,25 @@ public class Backend {
     /** The trainer's content (plans, nutrition, videos, ...), from seed.json. */
     public final JsonObject seed;
 
-    private Backend() throws IOException {
-        try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
-            seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    /** Reads a JSON data file that lies beside this class (each part may keep its own). */
+    public static JsonElement data(String name) {
+        try (InputStream in = Backend.class.getResourceAsStream(name)) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    private Backend() throws IOException {
+        seed = data("seed.json").getAsJsonObject();
         AccountRoutes.register(this);
+        CoreRoutes.register(this);
+        StartRoutes.register(this);
+        HomeRoutes.register(this);
+        NutritionRoutes.register(this);
+        PicturesRoutes.register(this);
+        CommunityRoutes.register(this);
+        ShopRoutes.register(this);
         for (JsonElement token : seed.getAsJsonArray("trainer_tokens")) tokens.put(token.getAsString(), "trainer");
         // uploaded files, and a placeholder for any other picture or video the app asks for
         route("GET", "/**", r -> {

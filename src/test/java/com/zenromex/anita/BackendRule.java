@@ -1,0 +1,53 @@
+package com.zenromex.anita;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zenromex.anita.webservice.Urls;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+
+import backend.Backend;
+
+/**
+ * Starts the backend stand-in for a test and points the app's server setting at it.
+ * settle() runs the main looper and the clock forward while network threads answer.
+ */
+public class BackendRule extends ExternalResource {
+
+    public Backend server;
+
+    @Override
+    protected void before() {
+        server = Backend.start();
+        System.setProperty(Urls.SERVER_SETTING, server.url());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty(Urls.SERVER_SETTING);
+    }
+
+    /** Runs the main looper (and its clock) until done says so, or about five seconds pass. */
+    public static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper and the clock forward for a while, letting network threads answer. */
+    public static void settle() {
+        settle(() -> false);
+    }
+}
