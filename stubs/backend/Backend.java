@@ -87,6 +87,8 @@ public class Backend {
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Mails the server "sent" (password recovery, mails to the trainer). */
     public final List<JsonObject> outbox = new ArrayList<>();
+    /** Community posts, oldest first (pictures, workouts, joined challenges), for every part to add to and read. */
+    public final List<JsonObject> posts = new ArrayList<>();
     /** The trainer's content (plans, nutrition, videos, ...), from seed.json. */
     public final JsonObject seed;
 

@@ -77,6 +77,7 @@ import com.zenromex.anita.new_features.interactor.ShareOnInstaDialogInteractor;
 import com.zenromex.anita.new_features.interactor.ShareOnWallPostInteractor;
 import com.zenromex.anita.new_features.interactor.UpdateUserPlanInteractor;
 import com.zenromex.anita.new_features.interactor.WeightYesNoInteractor;
+import com.zenromex.anita.new_features.model.BeforeAfterImage;
 import com.zenromex.anita.new_features.model.ChooseProgramBean;
 import com.zenromex.anita.new_features.model.GetProgressPicsResponseBean;
 import com.zenromex.anita.new_features.presentor.ProgressPicPresenter;
@@ -416,7 +417,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
         // result has n + 2 entries: entry 0 repeated at the front and a null at the end. For n =
         // 3: files [d0, d0, d1, d2, null] and names [f0, f0, f1, f2, null].
         ArrayList<File> listFile=new ArrayList<>();
-        ArrayList<String> list=new ArrayList<>();
+        ArrayList<BeforeAfterImage> list=new ArrayList<>();
         for (int i=0;i<AppConstants.DOUBLE_FILTER_IMAGES.size();i++) {
 
             File file = new File(Environment.getExternalStorageDirectory().getPath() + "/anita/double"
