@@ -240,9 +240,9 @@ public class NotificationNewChallengeDialogActivity extends AppCompatActivity im
 
     @Override
     public void workoutPlanSuccess() {
-        // The flag is read again rather than taken from isAlreadyJoin, so a change made after
-        // setOperations decides between joining and going straight home.
-        if (PreferenceConnector.readBoolean("challenge_join", false, context)) {
+        // The "challenge" flag saveUserPlan has just written decides between joining and going
+        // straight home; joining sets "challenge_join".
+        if (PreferenceConnector.readBoolean("challenge", false, context)) {
             if (mConnectionCheck.isNetworkConnected()) {
                 CompleteWorkoutPlanPresenter completeWorkoutPlanPresenter = new CompleteWorkoutPlanPresenter();
                 completeWorkoutPlanPresenter.joinChallenge(this, chooseProgramBean, this);
