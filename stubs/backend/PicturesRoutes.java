@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Iterator;
 import java.util.UUID;
 
@@ -48,7 +50,7 @@ class PicturesRoutes {
             }
             JsonObject picture = new JsonObject();
             picture.addProperty("time_stamp", String.valueOf(time));
-            picture.addProperty("date", r.get("date") != null ? r.get("date") : Instant.ofEpochMilli(time).toString());
+            picture.addProperty("date", r.get("date") != null ? r.get("date") : LocalDate.ofInstant(Instant.ofEpochMilli(time), ZoneId.systemDefault()).toString());
             picture.addProperty("image", b.store("progress", image));
             picture.addProperty("weight", r.get("weight") == null ? "" : r.get("weight"));
             picture.addProperty("privacy", r.get("privacy") == null ? "private" : r.get("privacy"));
@@ -162,7 +164,7 @@ class PicturesRoutes {
         b.route("GET", "/api/user/get_challenge_notification", r -> {
             JsonObject user = b.user(r);
             if (user == null) return Backend.error("Please login again");
-            JsonObject challenge = challengePlan(b);
+            JsonObject challenge = challengePlan();
             JsonObject o = Backend.ok();
             boolean read = challenge == null || readChallenges(user).contains(challenge.get("_id"));
             o.addProperty("challenge_notification", read ? 1 : 0);
@@ -215,15 +217,14 @@ class PicturesRoutes {
         return Backend.str(b.seed.getAsJsonArray("trainers").get(0).getAsJsonObject(), "email");
     }
 
-    /** The trainer's current challenge: the last plan of the seed marked as one. */
-    private static JsonObject challengePlan(Backend b) {
+    /** The trainer's current challenge: the last of core.json's plans marked as one, without its days. */
+    private static JsonObject challengePlan() {
         JsonObject found = null;
-        if (b.seed.has("plans")) {
-            for (JsonElement e : b.seed.getAsJsonArray("plans")) {
-                JsonObject plan = e.getAsJsonObject();
-                if (plan.has("challenge") && plan.get("challenge").getAsBoolean()) found = plan;
-            }
+        for (JsonElement e : Backend.data("core.json").getAsJsonObject().getAsJsonArray("plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (plan.has("challenge") && plan.get("challenge").getAsBoolean()) found = plan.deepCopy();
         }
+        if (found != null) found.remove("week_days");
         return found;
     }
 
