@@ -1,0 +1,28 @@
+package com.zenromex.anita.modelclass;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The answer of a follow from the user search (user/user_follow).
+ */
+public class UserSearchOnResponse {
+
+    @SerializedName("userfollow")
+    private UserSearchResponse userSearchResponse;
+
+    public UserSearchResponse getUserSearchResponse() {
+        return userSearchResponse;
+    }
+
+    /** The follow: the followed account's status (1 followed, 2 requested). */
+    public static class UserSearchResponse {
+
+        @SerializedName("user_account_status")
+        private int userAccountStatus;
+
+        public int getUserAccountStatus() {
+            return userAccountStatus;
+        }
+
+    }
+}
