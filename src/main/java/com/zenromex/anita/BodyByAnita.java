@@ -7,7 +7,8 @@ import android.net.Uri;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.HttpUrlFetcher;
@@ -30,6 +31,7 @@ import com.zenromex.anita.nutrition_model.NutritionDayDetailsBean;
 import com.zenromex.anita.nutrition_model.NutritionPlanResponseBean;
 import com.zenromex.anita.webservice.Urls;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -56,6 +58,8 @@ public class BodyByAnita extends Application {
     private static BodyByAnita mInstance;
     private static boolean activityVisible;
     private static HttpProxyCacheServer mProxy;
+    /** The image loaders are set up once per process (Picasso's instance can be set only once). */
+    private static boolean sImageLoadersReady;
     private static List<NutritionDayDetailsBean> mNutritionList = new ArrayList<>();
     private static ArrayList<NutritionDayDetailsBean> mNutritionArraylist = new ArrayList<>();
 
@@ -100,13 +104,15 @@ public class BodyByAnita extends Application {
 
     public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
-            // every request's address goes through the server setting
-            mRequestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(new HurlStack.UrlRewriter() {
-                @Override
-                public String rewriteUrl(String originalUrl) {
-                    return Urls.server(originalUrl);
-                }
-            }));
+            // as Volley.newRequestQueue does; every request's address goes through the server setting
+            mRequestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")),
+                    new BasicNetwork(new HurlStack(new HurlStack.UrlRewriter() {
+                        @Override
+                        public String rewriteUrl(String originalUrl) {
+                            return Urls.server(originalUrl);
+                        }
+                    })));
+            mRequestQueue.start();
         }
         return mRequestQueue;
     }
@@ -150,6 +156,11 @@ public class BodyByAnita extends Application {
     // ---- images and videos ----
 
     private void initImageLoaders() {
+        mImageLoader = ImageLoader.getInstance();
+        if (sImageLoadersReady) {
+            return;
+        }
+        sImageLoadersReady = true;
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .imageDownloader(new BaseImageDownloader(this) {
                     @Override
@@ -158,7 +169,6 @@ public class BodyByAnita extends Application {
                     }
                 })
                 .build();
-        mImageLoader = ImageLoader.getInstance();
         mImageLoader.init(config);
 
         Picasso.setSingletonInstance(new Picasso.Builder(this)
