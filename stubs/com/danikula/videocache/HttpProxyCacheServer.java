@@ -77,13 +77,6 @@ public class HttpProxyCacheServer {
         }
     }
 
-    public void shutdown() {
-        if (mServer != null) {
-            mServer.stop(0);
-            mServer = null;
-        }
-    }
-
     private synchronized HttpServer server() throws IOException {
         if (mServer == null) {
             mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
