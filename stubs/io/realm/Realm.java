@@ -48,10 +48,15 @@ public class Realm implements Closeable {
         }
     }
 
-    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
-        synchronized (sTables) {
-            return new RealmQuery<>(clazz, table(clazz));
-        }
+    public <E extends RealmObject> RealmQuery<E> where(final Class<E> clazz) {
+        return new RealmQuery<>(clazz, new RealmQuery.Source<E>() {
+            @Override
+            public List<E> items() {
+                synchronized (sTables) {
+                    return new ArrayList<>(table(clazz));
+                }
+            }
+        });
     }
 
     public void delete(Class<? extends RealmObject> clazz) {

@@ -4,16 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Realm's RealmQuery (io.realm): filters a class's records by field values.
+ * Stand-in for Realm's RealmQuery (io.realm): filters a class's records by field values. Its
+ * results are live: they are found again from the store each time they are read.
  */
 public class RealmQuery<E extends RealmObject> {
 
-    private final Class<E> mClass;
-    private final List<E> mItems;
+    /** Where a query's records come from: a table, or other results. */
+    interface Source<E> {
+        List<E> items();
+    }
 
-    RealmQuery(Class<E> clazz, List<E> items) {
+    private final Class<E> mClass;
+    private final Source<E> mSource;
+
+    RealmQuery(Class<E> clazz, Source<E> source) {
         mClass = clazz;
-        mItems = new ArrayList<>(items);
+        mSource = source;
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
@@ -28,22 +34,29 @@ public class RealmQuery<E extends RealmObject> {
         return filter(fieldName, value);
     }
 
-    private RealmQuery<E> filter(String fieldName, Object value) {
-        List<E> kept = new ArrayList<>();
-        for (E item : mItems) {
-            Object v = Realm.fieldValue(item, fieldName);
-            if (value == null ? v == null : value.equals(v)) {
-                kept.add(item);
+    private RealmQuery<E> filter(final String fieldName, final Object value) {
+        final Source<E> source = mSource;
+        return new RealmQuery<>(mClass, new Source<E>() {
+            @Override
+            public List<E> items() {
+                List<E> kept = new ArrayList<>();
+                for (E item : source.items()) {
+                    Object v = Realm.fieldValue(item, fieldName);
+                    if (value == null ? v == null : value.equals(v)) {
+                        kept.add(item);
+                    }
+                }
+                return kept;
             }
-        }
-        return new RealmQuery<>(mClass, kept);
+        });
     }
 
     public E findFirst() {
-        return mItems.isEmpty() ? null : mItems.get(0);
+        List<E> items = mSource.items();
+        return items.isEmpty() ? null : items.get(0);
     }
 
     public RealmResults<E> findAll() {
-        return new RealmResults<>(mClass, mItems);
+        return new RealmResults<>(mClass, mSource);
     }
 }

@@ -139,10 +139,11 @@ public class UtilityTest {
         assertEquals(1, done.size());
         assertNull(done.where().equalTo("_id", "d2").findFirst());
 
+        RealmResults<WorkoutCompletedData> all = Realm.getDefaultInstance().where(WorkoutCompletedData.class).findAll();
         Utility.resetCompletedWorkoutData(context);
         assertEquals("No", Utility.getCompletedWorkoutData().get(0).getWorkoutComplete());
         Utility.deleteWorkouts();
-        assertTrue(Utility.getCompletedWorkoutData().isEmpty());
+        assertEquals("results are live", 0, all.size());
         assertNull(Realm.getDefaultInstance().where(WorkoutCompletedData.class).equalTo("_id", "d1").findFirst());
     }
 }
