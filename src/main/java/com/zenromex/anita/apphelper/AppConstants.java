@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zenromex.anita.modelclass.WorkoutCompletedData;
 import com.zenromex.anita.modelclass.WorkoutHistoryBean;
+import com.zenromex.anita.new_features.model.BeforeAfterImage;
 import com.zenromex.anita.utilities.Util;
 
 import java.text.ParseException;
@@ -38,9 +39,9 @@ public class AppConstants {
     /** The usage counters are sent each time a counter reaches a multiple of this. */
     public static final int ANALYTICS_API_HIT_LIMIT = 5;
 
-    /** The picture filters' names the server offers, for before/after pairs and single pictures. */
-    public static final ArrayList<String> DOUBLE_FILTER_IMAGES = new ArrayList<>();
-    public static final ArrayList<String> SINGLE_FILTER_IMAGES = new ArrayList<>();
+    /** The picture filters the server offers, for before/after pairs and single pictures. */
+    public static final ArrayList<BeforeAfterImage> DOUBLE_FILTER_IMAGES = new ArrayList<>();
+    public static final ArrayList<BeforeAfterImage> SINGLE_FILTER_IMAGES = new ArrayList<>();
 
     /** Whether the full-screen videos play without sound. */
     public static boolean IsAppInMuteMode = false;
