@@ -42,7 +42,7 @@ class ShopRoutes {
         });
 
         // the shop's customers, each with its first address
-        b.route("GET", "/api/customers.json", r -> {
+        b.route("GET", "/admin/customers.json", r -> {
             JsonArray customers = new JsonArray();
             for (JsonObject c : LocalShop.get().customers()) {
                 JsonObject address = c.getAsJsonArray("addresses").size() > 0
