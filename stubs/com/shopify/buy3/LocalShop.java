@@ -507,7 +507,7 @@ public final class LocalShop {
         if (vaultId == null || !mCards.containsKey(vaultId)) return "Card vault session is invalid";
         if (checkout.getAsJsonArray("lineItems").size() == 0) return "Line items can't be blank";
         if (requiresShipping(checkout) && !checkout.has("shippingLine")) return "Shipping line can't be blank";
-        if (amount == null || amount.compareTo(total(checkout)) != 0) return "Amount must match the payment due of " + money(total(checkout));
+        if (amount == null || amount.compareTo(total(checkout)) != 0) return "The amount of the payment does not match the value to be paid";
         return null;
     }
 
