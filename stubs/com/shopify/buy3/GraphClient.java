@@ -28,10 +28,6 @@ public final class GraphClient {
             return this;
         }
 
-        public Builder accessToken(String accessToken) {
-            return this;
-        }
-
         public GraphClient build() {
             return new GraphClient();
         }
