@@ -394,6 +394,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         closeMenu();
     }
 
+    @OnClick(R.id.linear_profile)
+    public void onProfileClick() {
+        onViewClicked(rlProfile);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishCoaches(StartFlowEvent event) {
 
@@ -1615,7 +1620,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public ProgressPicsFragment getProgressPicsFragment() {
-        return (ProgressPicsFragment) getSupportFragmentManager().findFragmentByTag("progressPics");
+        return (ProgressPicsFragment) getSupportFragmentManager().findFragmentByTag("frag_pics");
     }
 
     void reloadComments() {
