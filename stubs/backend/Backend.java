@@ -78,6 +78,7 @@ public class Backend {
 
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
+    private final Map<String, List<Handler>> afterHooks = new ConcurrentHashMap<>();
     /** Users by id; each is the JSON the app reads: _id, email, trainer_id, profile, ... */
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     final Map<String, String> passwords = new ConcurrentHashMap<>();
@@ -155,6 +156,14 @@ public class Backend {
         routes.add(at, r);
     }
 
+    /**
+     * Runs hook after the route for this method and exact path has answered, before the answer
+     * goes out: e.g. to keep values derived from what the route stored up to date.
+     */
+    public void after(String method, String path, Handler hook) {
+        afterHooks.computeIfAbsent(method + " " + path, k -> new ArrayList<>()).add(hook);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         byte[] body;
@@ -167,6 +176,7 @@ public class Backend {
                 body = error("Not found: " + request.method + " " + request.path).toString().getBytes(StandardCharsets.UTF_8);
             } else {
                 Object answer = route.handler.handle(request);
+                for (Handler hook : afterHooks.getOrDefault(request.method + " " + request.path, List.of())) hook.handle(request);
                 if (request.rawBody != null) {
                     body = request.rawBody;
                     type = request.rawType;
