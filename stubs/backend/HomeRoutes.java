@@ -16,14 +16,31 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Part of the backend stand-in: the endpoints of home, schedule and workout. The legacy progress
- * pictures (a user's map of picture time to address), and the workout figures the progress screen
- * reads from the profile (current and longest streak, completed and skipped workouts), worked out
- * from the workout history the app stores in the profile.
+ * Part of the backend stand-in: the endpoints of home, schedule and workout. The trainer's music
+ * playlists and exercise strength types (from home.json), the legacy progress pictures (a user's
+ * map of picture time to address), and the workout figures the progress screen reads from the
+ * profile (current and longest streak, completed and skipped workouts), worked out from the workout
+ * history the app stores in the profile. The plans and plan status are core's (CoreRoutes).
  */
 class HomeRoutes {
 
     static void register(Backend b) {
+        JsonObject data = Backend.data("home.json").getAsJsonObject();
+
+        // the trainer's music playlists and exercise strength types
+        b.route("GET", "/api/trainer/musicextras", r -> {
+            if (!b.trainerOrUser(r)) return Backend.error("Unauthorize");
+            JsonObject o = Backend.ok();
+            o.add("musicextras", data.getAsJsonArray("musicextras"));
+            return o;
+        });
+        b.route("GET", "/api/trainer/exercisestrength", r -> {
+            if (!b.trainerOrUser(r)) return Backend.error("Unauthorize");
+            JsonObject o = Backend.ok();
+            o.add("exercisestrengths", data.getAsJsonArray("exercisestrengths"));
+            return o;
+        });
+
         // progress pictures: list, add (the image part; an optional "time" names it), delete by time
         b.route("GET", "/api/user/progress_pic", r -> {
             JsonObject user = b.user(r);

@@ -16,10 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// BodyByAnita, the manifest's application, comes with the core issue
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class EquipementRecyclerAdapterTest {
 
