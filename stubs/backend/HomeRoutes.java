@@ -17,10 +17,11 @@ import java.util.Set;
 
 /**
  * Part of the backend stand-in: the endpoints of home, schedule and workout. The trainer's music
- * playlists and exercise strength types (from home.json), the legacy progress pictures (a user's
- * map of picture time to address), and the workout figures the progress screen reads from the
- * profile (current and longest streak, completed and skipped workouts), worked out from the workout
- * history the app stores in the profile. The plans and plan status are core's (CoreRoutes).
+ * playlists and exercise strength types (from home.json), the legacy progress pictures (the user's
+ * progress pictures as a map of time stamp to address), and the workout figures the progress
+ * screen reads from the profile (current and longest streak, completed and skipped workouts),
+ * worked out from the workout history the app stores in the profile. The plans and plan status are
+ * core's (CoreRoutes).
  */
 class HomeRoutes {
 
@@ -41,7 +42,9 @@ class HomeRoutes {
             return o;
         });
 
-        // progress pictures: list, add (the image part; an optional "time" names it), delete by time
+        // the legacy progress pictures: the user's progress pictures (kept in "progress_pictures", as
+        // the progress-pictures screens keep them) as a map of time stamp to address; deleting one is
+        // the progress-pictures part's DELETE user/progress_pic/{time_stamp}
         b.route("GET", "/api/user/progress_pic", r -> {
             JsonObject user = b.user(r);
             if (user == null) return Backend.error("Please login again");
@@ -52,15 +55,18 @@ class HomeRoutes {
             if (user == null) return Backend.error("Please login again");
             Backend.Part image = r.files.get("image");
             if (image == null && !r.files.isEmpty()) image = r.files.values().iterator().next();
-            if (image == null) return Backend.error("No picture was sent");
-            String time = r.get("time") != null ? r.get("time") : String.valueOf(System.currentTimeMillis());
-            pics(user).addProperty(time, b.store("progress_pics", image));
-            return progressPics(user);
-        });
-        b.route("DELETE", "/api/user/progress_pic/{time}", r -> {
-            JsonObject user = b.user(r);
-            if (user == null) return Backend.error("Please login again");
-            if (pics(user).remove(r.get("time")) == null) return Backend.error("No such picture");
+            if (image == null) return Backend.error("Please select a picture");
+            long time = System.currentTimeMillis();
+            for (JsonElement e : pictures(user)) {
+                time = Math.max(time, Long.parseLong(Backend.str(e.getAsJsonObject(), "time_stamp")) + 1);
+            }
+            JsonObject picture = new JsonObject();
+            picture.addProperty("time_stamp", String.valueOf(time));
+            picture.addProperty("date", LocalDate.now().toString());
+            picture.addProperty("image", b.store("progress", image));
+            picture.addProperty("weight", "");
+            picture.addProperty("privacy", "private");
+            pictures(user).add(picture);
             return progressPics(user);
         });
 
@@ -75,14 +81,18 @@ class HomeRoutes {
         b.after("PUT", "/api/user/profile", figures);
     }
 
-    private static JsonObject pics(JsonObject user) {
-        if (!user.has("progress_pics")) user.add("progress_pics", new JsonObject());
-        return user.getAsJsonObject("progress_pics");
+    private static JsonArray pictures(JsonObject user) {
+        if (!user.has("progress_pictures")) user.add("progress_pictures", new JsonArray());
+        return user.getAsJsonArray("progress_pictures");
     }
 
     private static JsonObject progressPics(JsonObject user) {
+        JsonObject map = new JsonObject();
+        for (JsonElement e : pictures(user)) {
+            map.addProperty(Backend.str(e.getAsJsonObject(), "time_stamp"), Backend.str(e.getAsJsonObject(), "image"));
+        }
         JsonObject o = Backend.ok();
-        o.add("progress_pics", pics(user));
+        o.add("progress_pics", map);
         return o;
     }
 
