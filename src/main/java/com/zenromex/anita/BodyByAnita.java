@@ -23,6 +23,7 @@ import com.google.gson.GsonBuilder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.shopify.buy3.GraphClient;
 import com.squareup.picasso.Picasso;
 import com.zenromex.anita.apphelper.PreferencesUtil;
 import com.zenromex.anita.modelclass.User;
@@ -67,6 +68,7 @@ public class BodyByAnita extends Application {
     private ImageLoader mImageLoader;
     private PreferencesUtil mPreferencesUtil;
     private Gson mGson;
+    private GraphClient mGraphClient;
 
     private WorkoutDays mSelectedWorkout;
     private User mUser;
@@ -124,6 +126,14 @@ public class BodyByAnita extends Application {
 
     public <T> void addToRequestQueue(Request<T> req) {
         addToRequestQueue(req, TAG);
+    }
+
+    /** The storefront client the shop's screens share. */
+    public GraphClient getGraphClient() {
+        if (mGraphClient == null) {
+            mGraphClient = GraphClient.builder(this).shopDomain("store.example").build();
+        }
+        return mGraphClient;
     }
 
     public Gson getGson() {

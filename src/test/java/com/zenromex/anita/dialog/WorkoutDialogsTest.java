@@ -85,6 +85,8 @@ public class WorkoutDialogsTest {
         again.show(activity.getSupportFragmentManager().beginTransaction(), QuitWorkoutDialog.TAG);
         shadowOf(Looper.getMainLooper()).idle();
         again.getView().findViewById(R.id.btn_too_hard).performClick();
+        // lets ButterKnife take clicks again (it holds them off until the looper runs)
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }
