@@ -87,6 +87,8 @@ public class Backend {
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Mails the server "sent" (password recovery, mails to the trainer). */
     public final List<JsonObject> outbox = new ArrayList<>();
+    /** Community posts (pictures, workouts, challenges): any part's routes add and read them. */
+    public final List<JsonObject> posts = java.util.Collections.synchronizedList(new ArrayList<>());
     /** The trainer's content (plans, nutrition, videos, ...), from seed.json. */
     public final JsonObject seed;
 
