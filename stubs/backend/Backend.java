@@ -87,8 +87,8 @@ public class Backend {
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Mails the server "sent" (password recovery, mails to the trainer). */
     public final List<JsonObject> outbox = new ArrayList<>();
-    /** Community posts (pictures, workouts, challenges): any part's routes add and read them. */
-    public final List<JsonObject> posts = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** Community posts, oldest first (pictures, workouts, joined challenges), for every part to add to and read. */
+    public final List<JsonObject> posts = new ArrayList<>();
     /** The trainer's content (plans, nutrition, videos, ...), from seed.json. */
     public final JsonObject seed;
 

@@ -12,15 +12,18 @@ import java.util.UUID;
 
 /**
  * Part of the backend stand-in: the endpoints of the community. The feed, my campers' feed and a
- * user's posts (paged by draw and length), likes, comments and replies, follows (a follow of a
- * private profile stays pending until its owner confirms it), pending requests, followers and
- * following, the user search, community profiles, and reporting, deleting and blocking.
+ * user's posts (paged by draw and length), likes, comments and replies, follow requests (a follow
+ * of a private profile stays pending until its owner confirms it), followers and following,
+ * community profiles, and reporting, deleting and blocking.
  *
  * Posts live in Backend.posts, where any part adds what users post: {_id, user_id, type ("post",
- * "workout" or "challenge_plan"), image (a file name under /uploads/community/), caption, status,
- * created_at (epoch ms), workout_info, challenge_info}; this part keeps each post's likes (user
- * ids) and comments on it. Follows are {follower, following, status: "pending" or "accepted"}.
- * Other community members, their posts and follows are seeded from community.json.
+ * "workout" or "challenge_plan"), image (a file name under /uploads/community/), caption,
+ * privacy_status, share_to ("socialwall": the community feed, "mycommunity": my campers' feeds,
+ * "both"), created_at (epoch ms), workout_info, challenge_info}; this part keeps each post's likes
+ * (user ids, in likes) and comments on it. Follows are core's (CoreRoutes: user/user_follow and user/get_users
+ * keep them on the users, in following / followers and, for requests to private profiles not yet
+ * confirmed, pending_following / pending_followers); this part confirms and deletes requests and
+ * lists them. Other community members, their posts and follows are seeded from community.json.
  */
 class CommunityRoutes {
 
@@ -28,10 +31,9 @@ class CommunityRoutes {
     static final int PAGE = 10;
 
     static void register(Backend b) {
-        final List<JsonObject> follows = new ArrayList<>();
         final List<JsonObject> reports = new ArrayList<>();
         final Map<String, List<String>> blocks = new java.util.HashMap<>();
-        seed(b, follows);
+        seed(b);
 
         // the whole community, newest first: the first draw pages of length posts (the screens
         // show each answer in place of the last, so a further page brings the earlier ones along)
@@ -40,34 +42,34 @@ class CommunityRoutes {
             if (me == null) return Backend.error("Please login again");
             List<JsonObject> posts = new ArrayList<>();
             for (JsonObject post : posts(b)) {
-                if (visible(b, follows, blocks, me, post)) posts.add(post);
+                if (sharedTo(post, "socialwall") && visible(b, blocks, me, post)) posts.add(post);
             }
-            return page(b, follows, me, posts, r, "data");
+            return page(b, me, posts, r, "data");
         });
         // my campers: posts of the users I follow, and mine
         b.route("GET", "/api/user/get_my_community", r -> {
             JsonObject me = b.user(r);
             if (me == null) return Backend.error("Please login again");
-            List<String> following = ids(follows, id(me), "accepted");
+            List<String> following = ids(me, "following");
             List<JsonObject> posts = new ArrayList<>();
             for (JsonObject post : posts(b)) {
                 String author = Backend.str(post, "user_id");
-                if ((author.equals(id(me)) || following.contains(author)) && visible(b, follows, blocks, me, post)) {
+                if ((author.equals(id(me)) || following.contains(author)) && sharedTo(post, "mycommunity") && visible(b, blocks, me, post)) {
                     posts.add(post);
                 }
             }
-            return page(b, follows, me, posts, r, "followings");
+            return page(b, me, posts, r, "followings");
         });
         b.route("GET", "/api/user/get_user_post/{userId}", r -> {
             JsonObject me = b.user(r);
             if (me == null) return Backend.error("Please login again");
             List<JsonObject> posts = new ArrayList<>();
             for (JsonObject post : posts(b)) {
-                if (Backend.str(post, "user_id").equals(r.get("userId")) && visible(b, follows, blocks, me, post)) {
+                if (Backend.str(post, "user_id").equals(r.get("userId")) && visible(b, blocks, me, post)) {
                     posts.add(post);
                 }
             }
-            return page(b, follows, me, posts, r, "data");
+            return page(b, me, posts, r, "data");
         });
 
         b.route("PUT", "/api/user/likePost", r -> {
@@ -129,65 +131,36 @@ class CommunityRoutes {
             return Backend.error("This comment is no longer available");
         });
 
-        // {trainer_id, userfollow: {follower, following}}: a public profile is followed at once,
-        // a private one gets a pending request (user_account_status 1 followed, 0 requested)
-        b.route("PUT", "/api/user/user_follow", r -> {
-            JsonObject me = b.user(r);
-            if (me == null) return Backend.error("Please login again");
-            JsonObject pair = r.json.has("userfollow") ? r.json.getAsJsonObject("userfollow") : new JsonObject();
-            String follower = Backend.str(pair, "follower");
-            String following = Backend.str(pair, "following");
-            if (!follower.equals(id(me))) return Backend.error("You can only follow for yourself");
-            JsonObject other = b.users.get(following);
-            if (other == null || following.equals(follower)) return Backend.error("This user is not available");
-            JsonObject follow = follow(follows, follower, following);
-            if (follow == null) {
-                follow = new JsonObject();
-                follow.addProperty("follower", follower);
-                follow.addProperty("following", following);
-                follow.addProperty("status", isPrivate(other) ? "pending" : "accepted");
-                follow.addProperty("created_at", System.currentTimeMillis());
-                follows.add(follow);
-            }
-            JsonObject answer = follow.deepCopy();
-            answer.addProperty("user_account_status", "accepted".equals(Backend.str(follow, "status")) ? 1 : 0);
-            JsonObject o = Backend.ok("accepted".equals(Backend.str(follow, "status")) ? "Followed" : "Requested");
-            o.add("userfollow", answer);
-            return o;
-        });
-        // ends {follower}'s follow of {following}; with none, drops a pending request the other way,
-        // so a request is withdrawn or declined with the same call
-        b.route("DELETE", "/api/user/user_follow/{follower}/{following}", r -> {
-            JsonObject me = b.user(r);
-            if (me == null) return Backend.error("Please login again");
-            String a = r.get("follower"), c = r.get("following");
-            if (!id(me).equals(a) && !id(me).equals(c)) return Backend.error("This is not your follow");
-            JsonObject follow = follow(follows, a, c);
-            if (follow == null) {
-                follow = follow(follows, c, a);
-                if (follow != null && !"pending".equals(Backend.str(follow, "status"))) follow = null;
-            }
-            if (follow == null) return Backend.error("There is no such follow");
-            follows.remove(follow);
-            return Backend.ok("pending".equals(Backend.str(follow, "status")) ? "Request deleted" : "Unfollowed");
-        });
-        // the followed user confirms {userfollow: {follower, following}}
+        // a request between me and another user, {userfollow: {follower, following: me}}: confirmed,
+        // or with status "delete" deleted (the one follower sent me, or else the one I sent)
         b.route("PUT", "/api/user/updatePendingRequest", r -> {
             JsonObject me = b.user(r);
             if (me == null) return Backend.error("Please login again");
             JsonObject pair = r.json.has("userfollow") ? r.json.getAsJsonObject("userfollow") : new JsonObject();
-            if (!Backend.str(pair, "following").equals(id(me))) return Backend.error("Only the requested user can confirm");
-            JsonObject follow = follow(follows, Backend.str(pair, "follower"), id(me));
-            if (follow == null || !"pending".equals(Backend.str(follow, "status"))) return Backend.error("There is no such request");
-            follow.addProperty("status", "accepted");
+            if (!Backend.str(pair, "following").equals(id(me))) return Backend.error("Only the requested user can answer a request");
+            JsonObject other = b.users.get(Backend.str(pair, "follower"));
+            if (other == null) return Backend.error("This user is not available");
+            if ("delete".equals(r.get("status"))) {
+                if (remove(me, "pending_followers", id(other)) | remove(other, "pending_following", id(me))) {
+                    return Backend.ok("Request deleted");
+                }
+                if (remove(me, "pending_following", id(other)) | remove(other, "pending_followers", id(me))) {
+                    return Backend.ok("Request deleted");
+                }
+                return Backend.error("There is no such request");
+            }
+            if (!remove(me, "pending_followers", id(other))) return Backend.error("There is no such request");
+            remove(other, "pending_following", id(me));
+            add(me, "followers", id(other));
+            add(other, "following", id(me));
             return Backend.ok("Request confirmed");
         });
         // requests I received (first) and sent, and their id lists
         b.route("GET", "/api/user/pending_follower_following", r -> {
             JsonObject me = b.user(r);
             if (me == null) return Backend.error("Please login again");
-            List<String> received = ids(follows, id(me), "pending", true);
-            List<String> sent = ids(follows, id(me), "pending");
+            List<String> received = ids(me, "pending_followers");
+            List<String> sent = ids(me, "pending_following");
             JsonArray users = new JsonArray();
             JsonArray all = new JsonArray();
             for (String id : received) {
@@ -210,38 +183,24 @@ class CommunityRoutes {
         b.route("GET", "/api/user/user_followers/{userId}", r -> {
             JsonObject me = b.user(r);
             if (me == null) return Backend.error("Please login again");
-            List<String> followers = ids(follows, r.get("userId"), "accepted", true);
+            JsonObject user = b.users.get(r.get("userId"));
+            if (user == null) return Backend.error("This user is not available");
+            List<String> followers = ids(user, "followers");
             JsonObject o = users(b, followers, r, "followers");
             o.addProperty("followers_count", followers.size());
-            o.add("my_following", array(ids(follows, id(me), "accepted")));
+            o.add("my_following", array(ids(me, "following")));
             JsonObject pending = new JsonObject();
-            pending.add("pending_following_lists", array(ids(follows, id(me), "pending")));
+            pending.add("pending_following_lists", array(ids(me, "pending_following")));
             o.add("pending_follower_following", pending);
             return o;
         });
         b.route("GET", "/api/user/user_following/{userId}", r -> {
             JsonObject me = b.user(r);
             if (me == null) return Backend.error("Please login again");
-            JsonObject o = users(b, ids(follows, r.get("userId"), "accepted"), r, "following");
-            o.add("my_following", array(ids(follows, id(me), "accepted")));
-            return o;
-        });
-        // users whose name holds the search text (all of them for none), but me and blocked ones
-        b.route("GET", "/api/user/get_users", r -> {
-            JsonObject me = b.user(r);
-            if (me == null) return Backend.error("Please login again");
-            String search = String.valueOf(r.get("search") == null ? "" : r.get("search")).trim().toLowerCase();
-            JsonArray data = new JsonArray();
-            for (JsonObject user : sortedUsers(b)) {
-                if (id(user).equals(id(me)) || blocked(blocks, id(me), id(user))) continue;
-                if (Backend.str(profile(user), "name").toLowerCase().contains(search)) data.add(summary(user));
-            }
-            JsonObject pending = new JsonObject();
-            pending.add("pending_following_lists", array(ids(follows, id(me), "pending")));
-            JsonObject o = Backend.ok();
-            o.add("data", data);
-            o.add("my_following", array(ids(follows, id(me), "accepted")));
-            o.add("pending_follower_following", pending);
+            JsonObject user = b.users.get(r.get("userId"));
+            if (user == null) return Backend.error("This user is not available");
+            JsonObject o = users(b, ids(user, "following"), r, "following");
+            o.add("my_following", array(ids(me, "following")));
             return o;
         });
         // my community profile, or profile_id's: the user and the follower, following and post counts
@@ -264,8 +223,8 @@ class CommunityRoutes {
             for (JsonObject post : posts(b)) if (Backend.str(post, "user_id").equals(id(user))) posts++;
             JsonObject o = Backend.ok();
             o.add("user", shown);
-            o.addProperty("followers", ids(follows, id(user), "accepted", true).size());
-            o.addProperty("following", ids(follows, id(user), "accepted").size());
+            o.addProperty("followers", ids(user, "followers").size());
+            o.addProperty("following", ids(user, "following").size());
             o.addProperty("community_post_count", posts);
             return o;
         });
@@ -289,25 +248,32 @@ class CommunityRoutes {
             JsonObject post = post(b, postId(r));
             if (post == null) return Backend.error("This post is no longer available");
             if (!Backend.str(post, "user_id").equals(id(me))) return Backend.error("You can only delete your own posts");
-            b.posts.remove(post);
+            synchronized (b.posts) {
+                b.posts.remove(post);
+            }
             return Backend.ok("This post has been deleted");
         });
-        // blocking hides each user's posts and search entry from the other, and ends their follows
+        // blocking hides each user's posts from the other, and ends their follows and requests
         b.route("POST", "/api/user/block_user", r -> {
             JsonObject me = b.user(r);
             if (me == null) return Backend.error("Please login again");
             final String other = r.get("block_user_id") != null ? r.get("block_user_id") : r.get("user_id");
             if (other == null || !b.users.containsKey(other) || other.equals(id(me))) return Backend.error("This user is not available");
             blocks.computeIfAbsent(id(me), k -> new ArrayList<>()).add(other);
-            follows.removeIf(f -> Backend.str(f, "follower").equals(other) && Backend.str(f, "following").equals(id(me))
-                    || Backend.str(f, "follower").equals(id(me)) && Backend.str(f, "following").equals(other));
+            JsonObject them = b.users.get(other);
+            for (String[] pair : new String[][]{{"following", "followers"}, {"pending_following", "pending_followers"}}) {
+                remove(me, pair[0], other);
+                remove(them, pair[1], id(me));
+                remove(them, pair[0], id(me));
+                remove(me, pair[1], other);
+            }
             return Backend.ok("This user has been blocked");
         });
     }
 
     // ---- state ----
 
-    private static void seed(Backend b, List<JsonObject> follows) {
+    private static void seed(Backend b) {
         JsonObject data = Backend.data("community.json").getAsJsonObject();
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject().deepCopy();
@@ -328,7 +294,12 @@ class CommunityRoutes {
             }
             b.posts.add(post);
         }
-        for (JsonElement e : data.getAsJsonArray("follows")) follows.add(e.getAsJsonObject().deepCopy());
+        for (JsonElement e : data.getAsJsonArray("follows")) {
+            JsonObject follower = b.users.get(Backend.str(e.getAsJsonObject(), "follower"));
+            JsonObject following = b.users.get(Backend.str(e.getAsJsonObject(), "following"));
+            add(follower, "following", id(following));
+            add(following, "followers", id(follower));
+        }
     }
 
     /** All posts, newest first. */
@@ -353,23 +324,32 @@ class CommunityRoutes {
         return null;
     }
 
-    private static JsonObject follow(List<JsonObject> follows, String follower, String following) {
-        for (JsonObject f : follows) {
-            if (Backend.str(f, "follower").equals(follower) && Backend.str(f, "following").equals(following)) return f;
-        }
-        return null;
+    /** The ids in one of a user's follow lists (following, followers, pending_following, pending_followers). */
+    private static List<String> ids(JsonObject user, String name) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : list(user, name)) ids.add(e.getAsString());
+        return ids;
     }
 
-    /** The ids user follows (or, with followers, the ids following user) in a follow of this status. */
-    private static List<String> ids(List<JsonObject> follows, String user, String status, boolean... followers) {
-        boolean reverse = followers.length > 0 && followers[0];
-        List<String> ids = new ArrayList<>();
-        for (JsonObject f : follows) {
-            if (Backend.str(f, reverse ? "following" : "follower").equals(user) && Backend.str(f, "status").equals(status)) {
-                ids.add(Backend.str(f, reverse ? "follower" : "following"));
-            }
-        }
-        return ids;
+    private static void add(JsonObject user, String name, String id) {
+        if (!ids(user, name).contains(id)) list(user, name).add(id);
+    }
+
+    /** Takes id out of the list; true if it was there. */
+    private static boolean remove(JsonObject user, String name, String id) {
+        return list(user, name).remove(new com.google.gson.JsonPrimitive(id));
+    }
+
+    /** A post's privacy: public unless it says otherwise. */
+    private static String status(JsonObject post) {
+        String status = post.has("privacy_status") ? Backend.str(post, "privacy_status") : Backend.str(post, "status");
+        return status.isEmpty() ? "public" : status;
+    }
+
+    /** True when the post goes to this feed ("socialwall" or "mycommunity"); one with no share_to goes to both. */
+    private static boolean sharedTo(JsonObject post, String feed) {
+        String shareTo = Backend.str(post, "share_to");
+        return shareTo.isEmpty() || shareTo.equals("both") || shareTo.equals(feed);
     }
 
     private static boolean blocked(Map<String, List<String>> blocks, String a, String c) {
@@ -384,21 +364,20 @@ class CommunityRoutes {
      * Mine always; others' unless a block stands between us, and for a private post or a private
      * profile only when I follow the author.
      */
-    private static boolean visible(Backend b, List<JsonObject> follows, Map<String, List<String>> blocks, JsonObject me, JsonObject post) {
+    private static boolean visible(Backend b, Map<String, List<String>> blocks, JsonObject me, JsonObject post) {
         String author = Backend.str(post, "user_id");
         if (author.equals(id(me))) return true;
         JsonObject user = b.users.get(author);
         if (user == null || blocked(blocks, id(me), author)) return false;
-        if (isPrivate(user) || "private".equalsIgnoreCase(Backend.str(post, "status"))) {
-            JsonObject follow = follow(follows, id(me), author);
-            return follow != null && "accepted".equals(Backend.str(follow, "status"));
+        if (isPrivate(user) || "private".equalsIgnoreCase(status(post))) {
+            return ids(me, "following").contains(author);
         }
         return true;
     }
 
     // ---- answers ----
 
-    private static JsonObject page(Backend b, List<JsonObject> follows, JsonObject me, List<JsonObject> posts, Backend.Request r, String key) {
+    private static JsonObject page(Backend b, JsonObject me, List<JsonObject> posts, Backend.Request r, String key) {
         int draw = Math.max(1, number(r.get("draw"), 1));
         int length = number(r.get("length"), PAGE);
         JsonArray data = new JsonArray();
@@ -408,8 +387,8 @@ class CommunityRoutes {
         o.addProperty("recordsTotal", posts.size());
         o.addProperty("recordsFiltered", posts.size());
         o.add(key, data);
-        o.add("following", array(ids(follows, id(me), "accepted")));
-        o.add("pending_following", array(ids(follows, id(me), "pending")));
+        o.add("following", array(ids(me, "following")));
+        o.add("pending_following", array(ids(me, "pending_following")));
         return o;
     }
 
@@ -420,7 +399,7 @@ class CommunityRoutes {
             if (post.has(key)) o.add(key, post.get(key));
         }
         o.addProperty("type", post.has("type") ? Backend.str(post, "type") : "post");
-        o.addProperty("status", post.has("status") ? Backend.str(post, "status") : "public");
+        o.addProperty("status", status(post));
         o.add("user", summary(b.users.get(Backend.str(post, "user_id"))));
         o.add("post_likes", likes(post, me));
         JsonArray comments = list(post, "comments");
@@ -484,12 +463,6 @@ class CommunityRoutes {
         profile.addProperty("privacy_status", user != null && isPrivate(user) ? "private" : "public");
         o.add("profile", profile);
         return o;
-    }
-
-    private static List<JsonObject> sortedUsers(Backend b) {
-        List<JsonObject> users = new ArrayList<>(b.users.values());
-        users.sort(Comparator.comparing((JsonObject u) -> Backend.str(profile(u), "name").toLowerCase()));
-        return users;
     }
 
     // ---- helpers ----
