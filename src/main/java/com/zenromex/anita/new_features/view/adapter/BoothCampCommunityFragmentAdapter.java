@@ -126,7 +126,7 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
 
                 AppLogger.Logger.verbose(TAG,"image:"+Urls.CommunityThumbUrl+dataList.get(position).getImage());
                 //For post image
-                Glide.with(context).load(Urls.server(Urls.CommunityThumbUrl + dataList.get(position).getImage())).error(R.drawable.defaultimage).
+                Glide.with(context).load(Urls.CommunityThumbUrl + dataList.get(position).getImage()).error(R.drawable.defaultimage).
                         fitCenter().
                         placeholder(R.drawable.progress_loader).
                         into(holder1.mIvPost);
@@ -151,7 +151,7 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
                             status = true;
                         else
                             status = false;
-                        Utility.showMenupop(activity, holder1.userPrivacy_Img, status, Urls.server(Urls.CommunityThumbUrl + dataList.get(position).getImage()), dataList.get(position).get_id(), dataList.get(position).getUser_id(), callback);
+                        Utility.showMenupop(activity, holder1.userPrivacy_Img, status, (Urls.CommunityThumbUrl + dataList.get(position).getImage()), dataList.get(position).get_id(), dataList.get(position).getUser_id(), callback);
                     }
                 });
                 holder1.last_workout_time_tv.setText("" + difference_time);
@@ -312,7 +312,7 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
 
                 if (!TextUtils.isEmpty(dataList.get(position).getChallenge_info().getSecondary_image())) {
                     Glide.with(context)
-                            .load(Urls.server(Urls.PopUpImageUrl + dataList.get(position).getChallenge_info().getSecondary_image()))
+                            .load(Urls.PopUpImageUrl + dataList.get(position).getChallenge_info().getSecondary_image())
                             .centerCrop()
                             .into(challengeHolder.challenge_bg);
                 }

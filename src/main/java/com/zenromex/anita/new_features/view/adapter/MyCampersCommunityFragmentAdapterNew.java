@@ -250,7 +250,7 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
                 postViewHolder.captionTv.setText(dataList.get(position).getCaption());
                 // The thumbnail URL is CommunityThumbUrl plus the image name. Share and download
                 // pass only the bare name.
-                Glide.with(context).load(Urls.server(Urls.CommunityThumbUrl + dataList.get(position).getImage())).error(R.drawable.defaultimage).into(postViewHolder.mIvPost);
+                Glide.with(context).load(Urls.CommunityThumbUrl + dataList.get(position).getImage()).error(R.drawable.defaultimage).into(postViewHolder.mIvPost);
 
                 setStatus(dataList.get(position).getStatus(), postViewHolder);
 
@@ -573,7 +573,7 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
                 // The URL is PopUpImageUrl plus the secondary image. There is no error
                 // placeholder, so a failed load leaves the view empty.
                 if (!TextUtils.isEmpty(dataList.get(position).getChallenge_info().getSecondary_image()))
-                    Glide.with(context).load(Urls.server(Urls.PopUpImageUrl + dataList.get(position).getChallenge_info().getSecondary_image())).centerCrop().into(challengeHolder.challenge_bg);
+                    Glide.with(context).load(Urls.PopUpImageUrl + dataList.get(position).getChallenge_info().getSecondary_image()).centerCrop().into(challengeHolder.challenge_bg);
 
 
                 challengeHolder.userJoinedChallenge_tv.setOnClickListener(new View.OnClickListener() {

@@ -238,13 +238,13 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // keeps whatever image it showed last.
                 if (!TextUtils.isEmpty(mUserPostList.get(postion).getUser().getProfile().getImage())) {
 
-                    mImageLoader.displayImage(Urls.server(Urls.CommunityThumbUrl + mUserPostList.get(postion).getImage()), postViewHolder.userImage);
+                    mImageLoader.displayImage(Urls.CommunityThumbUrl + mUserPostList.get(postion).getImage(), postViewHolder.userImage);
                 }
 
                 postViewHolder.captionTv.setText(mUserPostList.get(postion).getCaption());
 
                 AppLogger.Logger.verbose(TAG,"image:"+Urls.CommunityThumbUrl + mUserPostList.get(postion).getImage());
-                mImageLoader.displayImage(Urls.server(Urls.CommunityThumbUrl + mUserPostList.get(postion).getImage()), postViewHolder.beforeImage);
+                mImageLoader.displayImage(Urls.CommunityThumbUrl + mUserPostList.get(postion).getImage(), postViewHolder.beforeImage);
                 // setStatus runs first. The public/private check below then replaces its icon, so
                 // the later block decides what is shown.
                 setStatus(mUserPostList.get(postion).getStatus(), postViewHolder);
@@ -367,7 +367,7 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 if (!TextUtils.isEmpty(mUserPostList.get(postion).getUser().getProfile().getImage())) {
-                    mImageLoader.displayImage(Urls.server(Urls.CommunityThumbUrl + mUserPostList.get(postion).getImage()), workoutViewHolder.userImage);
+                    mImageLoader.displayImage(Urls.CommunityThumbUrl + mUserPostList.get(postion).getImage(), workoutViewHolder.userImage);
                 }
 
                 if (mUserPostList.get(postion).getComment_count() > 0) {

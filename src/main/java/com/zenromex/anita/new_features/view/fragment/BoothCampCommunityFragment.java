@@ -429,7 +429,7 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
     public void onShare(String imageName) {
 
         // The image arrives in target, which writes it to a file and then shares it.
-        Picasso.with(getActivity()).load(Urls.server(Urls.CommunityThumbUrl + imageName)).into(target);
+        Picasso.with(getActivity()).load(Urls.CommunityThumbUrl + imageName).into(target);
 
 
     }
