@@ -27,6 +27,9 @@ import com.squareup.picasso.Picasso;
 import com.zenromex.anita.apphelper.PreferencesUtil;
 import com.zenromex.anita.modelclass.User;
 import com.zenromex.anita.modelclass.WorkoutDays;
+import com.zenromex.anita.new_features.model.PendingFollowerListResponse;
+import com.zenromex.anita.new_features.model.SugaryCommunityListResponse;
+import com.zenromex.anita.new_features.model.SugaryRecentComment;
 import com.zenromex.anita.nutrition_model.NutritionDayDetailsBean;
 import com.zenromex.anita.nutrition_model.NutritionPlanResponseBean;
 import com.zenromex.anita.webservice.Urls;
@@ -82,6 +85,12 @@ public class BodyByAnita extends Application {
     private int mSugaryCommCheck;
     private int mUserCommCheck;
     private int mRequestCheck;
+    /** The post whose comments are open: its recent comments and comment count. */
+    private ArrayList<SugaryRecentComment> mCommentList;
+    private int mCommentCount;
+    /** The last community feed and follow requests loaded, for the screens to show again. */
+    private SugaryCommunityListResponse mGetSugaryCommListResponse;
+    private PendingFollowerListResponse mFollowerListResponse;
 
     @Override
     public void onCreate() {
@@ -339,5 +348,37 @@ public class BodyByAnita extends Application {
 
     public void setRequestCheck(int check) {
         mRequestCheck = check;
+    }
+
+    public ArrayList<SugaryRecentComment> getCommentList() {
+        return mCommentList;
+    }
+
+    public void setCommentList(ArrayList<SugaryRecentComment> commentList) {
+        mCommentList = commentList;
+    }
+
+    public int getCommentCount() {
+        return mCommentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        mCommentCount = commentCount;
+    }
+
+    public SugaryCommunityListResponse getGetSugaryCommListResponse() {
+        return mGetSugaryCommListResponse;
+    }
+
+    public void setGetSugaryCommListResponse(SugaryCommunityListResponse response) {
+        mGetSugaryCommListResponse = response;
+    }
+
+    public PendingFollowerListResponse getFollowerListResponse() {
+        return mFollowerListResponse;
+    }
+
+    public void setFollowerListResponse(PendingFollowerListResponse response) {
+        mFollowerListResponse = response;
     }
 }

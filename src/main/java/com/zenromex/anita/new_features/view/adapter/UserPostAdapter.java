@@ -162,7 +162,7 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void updateCommentsCount(int adapterPosition, int commentcount, ArrayList<SugaryRecentComment> recentCommentsList) {
         if (mUserPostList.size() > 0) {
             mUserPostList.get(adapterPosition).setComment_count(((BodyByAnita) mContext.getApplicationContext()).getCommentCount());
-            mUserPostList.get(adapterPosition).setRecent_comments(((BodyByAnita) mContext.getApplicationContext()).getRecent_comments());
+            mUserPostList.get(adapterPosition).setRecent_comments(((BodyByAnita) mContext.getApplicationContext()).getCommentList());
             notifyItemChanged(adapterPosition);
         }
 
@@ -572,7 +572,7 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * next screen and updateCommentsCount can read them.
      */
     private void onComment(int layoutPosition) {
-        ((BodyByAnita) activity.getApplication()).setRecent_comments(mUserPostList.get(layoutPosition).getRecent_comments());
+        ((BodyByAnita) activity.getApplication()).setCommentList(mUserPostList.get(layoutPosition).getRecent_comments());
         ((BodyByAnita) activity.getApplication()).setCommentCount(mUserPostList.get(layoutPosition).getComment_count());
 
         // following must really be an ArrayList, or this cast throws.
