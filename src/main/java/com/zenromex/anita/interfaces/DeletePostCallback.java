@@ -1,8 +1,8 @@
 package com.zenromex.anita.interfaces;
 
 /**
- * Outcome of a post's menu action (delete, report, block). onDeleteSucess gets "error" when the
- * call failed, otherwise the server's answer, with the action's type.
+ * Outcome of a post's menu action. onDeleteSucess gets "error" when the call failed, and the
+ * action's type ("delete", "report", "block").
  */
 public interface DeletePostCallback {
     void onDeleteSucess(String error, String type);
