@@ -45,7 +45,7 @@ import com.zenromex.anita.R;
 import com.zenromex.anita.activities.shopify.ShopifyStoreActivity;
 import com.zenromex.anita.adapters.ProgressPicInfoAdapter;
 import com.zenromex.anita.apphelper.AppConstants;
-import com.zenromex.anita.apphelper.CirclePageIndicator;
+import com.zenromex.anita.customviewpagerindicator.CirclePageIndicator;
 import com.zenromex.anita.apphelper.ConnectionCheck;
 import com.zenromex.anita.apphelper.FragmentHelper;
 import com.zenromex.anita.apphelper.PreferencesUtil;

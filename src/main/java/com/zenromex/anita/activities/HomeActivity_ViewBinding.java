@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zenromex.anita.R;
-import com.zenromex.anita.apphelper.CirclePageIndicator;
+import com.zenromex.anita.customviewpagerindicator.CirclePageIndicator;
 
 /**
  * Binds HomeActivity's views and click handlers from its layout. unbind() undoes both, and later

@@ -222,7 +222,7 @@ public class SettingScreenActivity extends AppCompatActivity implements DefaultI
 				break;
 			/*View contact Us*/
 			case R.id.textView_contact_us:
-				startActivity(new Intent(SettingScreenActivity.this, ContactUsActivity.class));
+				startActivity(new Intent(SettingScreenActivity.this, ContactBoothCamp.class));
 				break;
 
 			/*logout User*/

@@ -1191,7 +1191,7 @@ public class SignInSignUpActivity extends BaseActivity implements ServiceRespons
                                     startActivity(new Intent(this, HomeActivity.class));
                                     ActivityCompat.finishAffinity(this);
                                 } else {
-                                    startActivity(new Intent(this, WelcomeActivity.class));
+                                    startActivity(new Intent(this, IntroActivity.class));
                                     ActivityCompat.finishAffinity(this);
                                     PreferenceConnector.writeString("screenName", "subscription", this);
                                 }

@@ -34,7 +34,7 @@ import com.zenromex.anita.modelclass.PlanDetails;
 import com.zenromex.anita.modelclass.WorkoutDays;
 import com.zenromex.anita.preferences.PreferenceConnector;
 import com.zenromex.anita.webservice.VolleyServiceHandler;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.zenromex.anita.customviewpagerindicator.CirclePageIndicator;
 
 import java.util.Calendar;
 import java.util.Date;

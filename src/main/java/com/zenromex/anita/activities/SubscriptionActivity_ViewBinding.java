@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zenromex.anita.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.zenromex.anita.customviewpagerindicator.CirclePageIndicator;
 
 public class SubscriptionActivity_ViewBinding implements Unbinder {
   private SubscriptionActivity target;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zenromex.anita.R;
-import com.zenromex.anita.apphelper.CirclePageIndicator;
+import com.zenromex.anita.customviewpagerindicator.CirclePageIndicator;
 
 public class ProgressInfo_ViewBinding implements Unbinder {
   private ProgressInfo target;

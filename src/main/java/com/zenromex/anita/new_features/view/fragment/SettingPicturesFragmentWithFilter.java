@@ -54,7 +54,7 @@ import com.zenromex.anita.apphelper.DefaultImpFragment;
 import com.zenromex.anita.apphelper.FragmentHelper;
 import com.zenromex.anita.apphelper.ProgressDialogHelper;
 import com.zenromex.anita.apphelper.Utility;
-import com.zenromex.anita.custom_camera.CameraActivity;
+import com.zenromex.anita.custom_camera.CustomCameraActivity;
 import com.zenromex.anita.customviewpagerindicator.CirclePageIndicator;
 import com.zenromex.anita.events.ImageCaptureEvent;
 import com.zenromex.anita.events.StartFlowEvent;
@@ -908,7 +908,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
         // ProgressPicsPath; anything else opens the gallery picker.
         if (selectedType == 1001) {
             mFileTemp = new File(Utility.ProgressPicsPath(), TEMP_PHOTO_FILE_NAME + ".jpg");
-            Intent intent = new Intent(getActivity(), CameraActivity.class);
+            Intent intent = new Intent(getActivity(), CustomCameraActivity.class);
             intent.putExtra("file", "" + mFileTemp.getAbsolutePath());
             intent.putExtra("camera-facing", Camera.CameraInfo.CAMERA_FACING_FRONT);
             startActivityForResult(intent, OPEN_CAMERA_ACTIVITY);
@@ -988,7 +988,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
                 }
             }
         } else if ((requestCode == OPEN_CAMERA_ACTIVITY && resultCode == RESULT_OK)) {
-            // CameraActivity must return the saved file in the "path" extra.
+            // CustomCameraActivity must return the saved file in the "path" extra.
             String path = data.getExtras().getString("path");
             BitmapFactory.Options bfo = new BitmapFactory.Options();
             bfo.inSampleSize = 1;

@@ -29,7 +29,7 @@ import butterknife.Unbinder;
 import com.android.volley.Request;
 import com.zenromex.anita.BodyByAnita;
 import com.zenromex.anita.R;
-import com.zenromex.anita.activities.ContactUsActivity;
+import com.zenromex.anita.activities.ContactBoothCamp;
 import com.zenromex.anita.activities.EditProfileActivity;
 import com.zenromex.anita.activities.HomeActivity;
 import com.zenromex.anita.activities.LogoutActivity;
@@ -196,7 +196,7 @@ public class SettingScreenFragment extends Fragment implements ServiceResponseCa
                 resetProgram();
                 break;
             case R.id.textView_contact_us:
-                startActivity(new Intent(getActivity(),ContactUsActivity.class));
+                startActivity(new Intent(getActivity(),ContactBoothCamp.class));
                 break;
             case R.id.textView_privacy_policy:
                 Utility.openWebView(getActivity(), 1);

@@ -1,0 +1,31 @@
+package com.zenromex.anita.customviews;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView that always uses the Oswald Regular asset font, applied after super in every constructor.
+ */
+public class TextViewOswaldRegular extends TextView {
+
+    public TextViewOswaldRegular(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public TextViewOswaldRegular(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public TextViewOswaldRegular(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context);
+    }
+
+    public void init(final Context context) {
+        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Oswald-Regular.ttf"), Typeface.NORMAL);
+    }
+}

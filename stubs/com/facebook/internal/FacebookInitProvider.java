@@ -1,0 +1,46 @@
+package com.facebook.internal;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.facebook.FacebookSdk;
+
+/**
+ * Stand-in for the Facebook SDK's FacebookInitProvider, which the SDK's manifest declares so that
+ * the SDK is initialised when the app starts, before any screen asks for its context.
+ */
+public final class FacebookInitProvider extends ContentProvider {
+
+    @Override
+    public boolean onCreate() {
+        FacebookSdk.sdkInitialize(getContext());
+        return false;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
