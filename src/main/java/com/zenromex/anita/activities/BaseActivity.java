@@ -217,12 +217,12 @@ public class BaseActivity extends AppCompatActivity implements BillingProcessor.
             PreferenceConnector.writeBoolean("is_web_active", true, this);
             if (Utility.compareCurrentDate(date)) {
                 isAlreadySubscibed = true;
-                if (!isAlreadySubscibed) {
-                    isAlreadySubscibed = false;
-                    PreferenceConnector.writeString("subscribed_plan", "0", this);
-                    showLogoutAlertDialog("Message", getResources().getString(R.string.sub_end_msg));
-                }
                 PreferenceConnector.writeString("subscribed_plan", "1", this);
+            }
+            if (!isAlreadySubscibed) {
+                isAlreadySubscibed = false;
+                PreferenceConnector.writeString("subscribed_plan", "0", this);
+                showLogoutAlertDialog("Message", getResources().getString(R.string.sub_end_msg));
             }
 
         } else {
