@@ -7,9 +7,10 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the Facebook SDK's FacebookSdk. The SDK and the Facebook account service are not
- * here: this keeps the application context (set at start by FacebookInitProvider, as the SDK
- * does, or by sdkInitialize) and the one Facebook account signed in on the device. There is none
- * unless a test signs one in with {@link #setAccount(String, String, String)}.
+ * here: this keeps the application context (the running application's, as the SDK initialises
+ * itself when the app starts, or the one sdkInitialize is given) and the one Facebook account
+ * signed in on the device. There is none unless a test signs one in with
+ * {@link #setAccount(String, String, String)}.
  */
 public final class FacebookSdk {
 
@@ -24,6 +25,13 @@ public final class FacebookSdk {
     }
 
     public static Context getApplicationContext() {
+        if (sApplicationContext == null) {
+            try {
+                sApplicationContext = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("The Facebook SDK has not been initialised", e);
+            }
+        }
         return sApplicationContext;
     }
 
