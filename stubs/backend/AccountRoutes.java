@@ -137,6 +137,7 @@ class AccountRoutes {
         JsonObject profile = new JsonObject();
         profile.addProperty("status", "public");
         profile.addProperty("subscribed_plan", "0");
+        profile.addProperty("image", "");
         user.add("profile", profile);
         user.add("progress_pictures", new JsonArray());
         b.users.put(id, user);

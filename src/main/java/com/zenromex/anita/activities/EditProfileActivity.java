@@ -438,6 +438,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
                     Uri resultUri = result.getUri();
                     File file = new File(resultUri.getPath());
                     path = file.getAbsolutePath();
+                    mFileTemp = file;
                     if (resultUri != null) {
                         Bitmap bitmap = null;
                         try {
