@@ -19,10 +19,12 @@ import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -31,12 +33,14 @@ import com.zenromex.anita.BodyByAnita;
 import com.zenromex.anita.clevertapEvents.AppMethods;
 import com.zenromex.anita.events.SkipEvent;
 import com.zenromex.anita.interactor.RealmCallBack;
+import com.zenromex.anita.interfaces.DeletePostCallback;
 import com.zenromex.anita.modelclass.User;
 import com.zenromex.anita.modelclass.UserProfile;
 import com.zenromex.anita.modelclass.WorkoutCompleted;
 import com.zenromex.anita.modelclass.WorkoutCompletedData;
 import com.zenromex.anita.modelclass.WorkoutDays;
 import com.zenromex.anita.modelclass.WorkoutDays.Workout.Children.WorkoutChild.MainEquipments;
+import com.zenromex.anita.new_features.helper.ApiClient;
 import com.zenromex.anita.preferences.PreferenceConnector;
 import com.zenromex.anita.utilities.Util;
 
@@ -58,6 +62,12 @@ import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Helpers the screens share: messages and dialogs, dates, files and pictures, the active plan
@@ -179,6 +189,69 @@ public class Utility {
             }
         }
         return names;
+    }
+
+    /**
+     * A community post's menu: delete for the user's own post, report or block for another's.
+     * The choice is sent to the server and its answer (or "error") handed to the callback with
+     * the action's type.
+     */
+    public static void showMenupop(final Activity activity, View anchor, boolean isOwnPost, final String imageUrl,
+                                   final String postId, final String userId, final DeletePostCallback callback) {
+        PopupMenu popup = new PopupMenu(activity, anchor);
+        if (isOwnPost) {
+            popup.getMenu().add("Delete");
+        } else {
+            popup.getMenu().add("Report");
+            popup.getMenu().add("Block");
+        }
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                final String type = item.getTitle().toString().toLowerCase(Locale.US);
+                String token = PreferenceConnector.readString("token", "", activity);
+                JSONObject body = new JSONObject();
+                Call<ResponseBody> call;
+                try {
+                    if (type.equals("block")) {
+                        body.put("block_user_id", userId);
+                        call = ApiClient.getInstance().getApiService().blockUser(token, json(body));
+                    } else if (type.equals("report")) {
+                        body.put("post_id", postId);
+                        body.put("image", imageUrl);
+                        call = ApiClient.getInstance().getApiService().reportUserPost(token, json(body));
+                    } else {
+                        body.put("post_id", postId);
+                        call = ApiClient.getInstance().getApiService().deleteUserPost(token, json(body));
+                    }
+                } catch (JSONException e) {
+                    return false;
+                }
+                call.enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        try {
+                            String answer = response.isSuccessful() ? response.body().string() : null;
+                            boolean done = answer != null && new JSONObject(answer).optBoolean("success");
+                            callback.onDeleteSucess(done ? answer : "error", type);
+                        } catch (IOException | JSONException e) {
+                            callback.onDeleteSucess("error", type);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        callback.onDeleteError(String.valueOf(t.getMessage()));
+                    }
+                });
+                return true;
+            }
+        });
+        popup.show();
+    }
+
+    private static RequestBody json(JSONObject body) {
+        return RequestBody.create(MediaType.parse("application/json"), body.toString());
     }
 
     /** Shows a bottom panel, sliding it up. */
