@@ -112,7 +112,7 @@ public class PicturesPresentersTest {
                     public void onError(String e) { calls.add("error " + e); }
                 });
         settleFor(1);
-        JsonObject post = backend.server.posts.get(0);
+        JsonObject post = backend.server.posts.get(backend.server.posts.size() - 1);
         assertEquals("post|Week 4!|150 lbs|private|both|u1", String.join("|", post.get("type").getAsString(), post.get("caption").getAsString(),
                 post.get("weight").getAsString(), post.get("privacy_status").getAsString(), post.get("share_to").getAsString(), post.get("user_id").getAsString()));
         assertArrayEquals(new byte[]{1, 2, 3, 4}, backend.server.uploads.get("community/" + post.get("image").getAsString()));
@@ -143,7 +143,7 @@ public class PicturesPresentersTest {
         settleFor(2);
         assertEquals("[notify 0, joined]", calls.toString());
         assertTrue(PreferenceConnector.readBoolean("challenge_join", false, context));
-        assertEquals("challenge_plan", backend.server.posts.get(0).get("type").getAsString());
+        assertEquals("challenge_plan", backend.server.posts.get(backend.server.posts.size() - 1).get("type").getAsString());
         BackendRule.settle(() -> user.has("read_challenge_notifications"));
         new GetChallengeNotificationPresenter().getChallengeNotifiction(context, new com.zenromex.anita.new_features.interactor.GetChallengeNotificationInteractor() {
             public void onSuccessChallengeNotification(com.zenromex.anita.new_features.model.ChallengePlanNotificationResponse r) { calls.add("notify " + r.getChallenge_notification()); }
