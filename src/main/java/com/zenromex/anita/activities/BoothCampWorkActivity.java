@@ -290,7 +290,7 @@ public class BoothCampWorkActivity extends AppCompatActivity implements View.OnC
                     findViewById(R.id.play_icon).setVisibility(View.GONE);
                     relative_grey.setVisibility(View.GONE);
                 }
-                Intent mIntent = new Intent(this, FullScreenActivity.class);
+                Intent mIntent = new Intent(this, FullscreenFragmentActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isPortrait", isOrientationPortrait);
                 bundle.putString("videoPath", videoPath);

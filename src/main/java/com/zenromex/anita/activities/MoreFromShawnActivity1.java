@@ -34,7 +34,6 @@ import com.google.gson.Gson;
 import com.zenromex.anita.BodyByAnita;
 import com.zenromex.anita.R;
 import com.zenromex.anita.adapters.BasicsRecyclerViewAdapter;
-import com.zenromex.anita.adapters.FoodListRecyclerViewAdapter;
 import com.zenromex.anita.adapters.LifeStyleListRecyclerViewAdapter;
 import com.zenromex.anita.apphelper.AppLogger;
 import com.zenromex.anita.apphelper.ConnectionCheck;
@@ -101,7 +100,7 @@ public class MoreFromShawnActivity1 extends AppCompatActivity implements View.On
     private RelativeLayout root;
 
     private BasicsRecyclerViewAdapter mBasicsRecyclerViewAdapter;
-    private FoodListRecyclerViewAdapter mFoodListRecyclerViewAdapter;
+    private LifeStyleListRecyclerViewAdapter mFoodListRecyclerViewAdapter;
     private LifeStyleListRecyclerViewAdapter mLifeStyleListRecyclerViewAdapter;
 
     private ConnectionCheck mConnectionCheck;
@@ -161,7 +160,7 @@ public class MoreFromShawnActivity1 extends AppCompatActivity implements View.On
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(mBasicsRecyclerViewAdapter);
 
-        mFoodListRecyclerViewAdapter = new FoodListRecyclerViewAdapter(this, mVideoFoodList, new FoodListRecyclerViewAdapter.ImagecallBack() {
+        mFoodListRecyclerViewAdapter = new LifeStyleListRecyclerViewAdapter(this, mVideoFoodList, new LifeStyleListRecyclerViewAdapter.ImagecallBack() {
             @Override
             public void onImageClick(int position, String title, String description, String video_url1) {
                 AppLogger.Logger.verbose(TAG, "vide:" + video_url1);

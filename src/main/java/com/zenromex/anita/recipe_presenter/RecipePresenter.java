@@ -34,7 +34,7 @@ public class RecipePresenter {
 
     public void getRecipeDetail(final RecipeCallback recipeCallback, String mNutritionPlanId) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3000/api/")
+                .baseUrl(Urls.server("http://203.0.113.10:3000/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

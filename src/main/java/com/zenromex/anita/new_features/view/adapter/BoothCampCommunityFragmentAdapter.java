@@ -34,7 +34,7 @@ import com.zenromex.anita.apphelper.ExternalStorageHelper;
 import com.zenromex.anita.apphelper.FragmentHelper;
 import com.zenromex.anita.apphelper.Utility;
 import com.zenromex.anita.customviews.CircleImageView;
-import com.zenromex.anita.interactor.NutritionHomeInteractor;
+import com.zenromex.anita.activities.recipe_tab.adapter.NutritionHomeInteractor;
 import com.zenromex.anita.interfaces.DeletePostCallback;
 import com.zenromex.anita.new_features.interactor.GetCommFollowShareListInteractor;
 import com.zenromex.anita.new_features.model.SugaryCommunityDataResponse;

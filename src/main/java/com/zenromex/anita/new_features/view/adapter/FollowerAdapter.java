@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.zenromex.anita.R;
 import com.zenromex.anita.customviews.CircleImageView;
-import com.zenromex.anita.interactor.NutritionHomeInteractor;
+import com.zenromex.anita.activities.recipe_tab.adapter.NutritionHomeInteractor;
 import com.zenromex.anita.new_features.interactor.GetOtherUserProfileInteractor;
 import com.zenromex.anita.new_features.model.FollowerResponse;
 import com.zenromex.anita.new_features.model.GetFollowerListResponse;
