@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +119,9 @@ public class NutritionHomeFragment extends Fragment
         });
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        RecyclerView mRecyclerView = (RecyclerView) root.findViewById(R.id.rv_nutrition_plans);
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setAdapter(mAdapter);
     }
 
     @Override
