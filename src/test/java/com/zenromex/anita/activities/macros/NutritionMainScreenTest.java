@@ -1,0 +1,67 @@
+package com.zenromex.anita.activities.macros;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenromex.anita.R;
+import com.zenromex.anita.fragments.macros.FragmentFour;
+import com.zenromex.anita.fragments.macros.FragmentThree;
+import com.zenromex.anita.fragments.macros.FragmentTwo;
+import com.zenromex.anita.fragments.macros.FrgamentOne;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NutritionMainScreenTest {
+
+    private NutritionMainScreen screen;
+
+    private View step(String tag) {
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Taps a view; the bindings' taps are debounced until the main looper runs again. */
+    private void tap(View view, int id) {
+        view.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(String tag, int id) {
+        return ((TextView) step(tag).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void bmrTdeeGoalAndMacrosEachBuildOnTheStepBefore() {
+        screen = Robolectric.setupActivity(NutritionMainScreen.class);
+        View one = step(FrgamentOne.TAG);
+        ((TextView) one.findViewById(R.id.et_frag_one_weight)).setText("150");
+        ((TextView) one.findViewById(R.id.et_frag_one_height)).setText("5");
+        ((TextView) one.findViewById(R.id.tv_height_inches)).setText("6");
+        ((TextView) one.findViewById(R.id.et_frag_one_age)).setText("30");
+        tap(one, R.id.rl_inner_drop);
+        tap(one, R.id.male);
+        tap(one, R.id.btn_frag_one_cal_bmr);
+        // 4.54 x 150 lbs + 15.875 x 66 in - 5 x 30 years + 5 = 1583.75
+        assertEquals("1584", text(FrgamentOne.TAG, R.id.tv_calculate_bmr));
+
+        tap(step(FragmentTwo.TAG), R.id.tv_12);
+        // active 1-3 days: 1584 x 1.375
+        assertEquals("2178", text(FragmentTwo.TAG, R.id.tv_frag_two_calculate_bmr));
+
+        tap(step(FragmentThree.TAG), R.id.weight_loss);
+        // weight loss: 20% under the TDEE, 1742.4
+        assertEquals("1742", text(FragmentThree.TAG, R.id.tv_frag_third_calculate_bmr));
+
+        // protein 0.825 g a pound; fat a quarter of the calories at 9 kcal/g; carbs the rest at 4 kcal/g
+        assertEquals("PROTEIN = 124", text(FragmentFour.TAG, R.id.tv_calculate_tdcp));
+        assertEquals("FAT = 48", text(FragmentFour.TAG, R.id.tv_calculate_tdcc));
+        assertEquals("CARBS = 203", text(FragmentFour.TAG, R.id.tv_calculate_tdgc));
+    }
+}
