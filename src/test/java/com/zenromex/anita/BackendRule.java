@@ -14,7 +14,8 @@ import org.junit.rules.ExternalResource;
 import backend.Backend;
 
 /**
- * Starts the backend stand-in for a test and points the app's server setting at it.
+ * Starts the backend stand-in for a test and points the app's server setting at it, and gives the
+ * app's package the signature an installed app has.
  * settle() runs the main looper and the clock forward while network threads answer.
  */
 public class BackendRule extends ExternalResource {
@@ -25,6 +26,14 @@ public class BackendRule extends ExternalResource {
     protected void before() {
         server = Backend.start();
         System.setProperty(Urls.SERVER_SETTING, server.url());
+        signPackage();
+    }
+
+    /** An installed app is signed; Robolectric's package has no signature unless given one. */
+    public static void signPackage() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3})};
     }
 
     @Override

@@ -59,6 +59,7 @@ public class Launcher {
         Backend backend = Backend.start();
         System.setProperty(Urls.SERVER_SETTING, backend.url());
         System.out.println("backend stand-in at " + backend.url());
+        com.zenromex.anita.BackendRule.signPackage();
         String name = System.getProperty("launch.activity", "com.zenromex.anita.activities.SplashActivity");
         Class<? extends Activity> type;
         try {
@@ -85,6 +86,10 @@ public class Launcher {
             dump(activity.getWindow().getDecorView(), 0, out);
             System.out.print(out);
             intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null && playVideosToTheEnd(activity.getWindow().getDecorView())) {
+                settle();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("-> leaves the app: " + intent);
                 intent = null;
@@ -101,6 +106,20 @@ public class Launcher {
             System.out.println("wrote " + png);
         }
         backend.stop();
+    }
+
+    /** The host's player has no real playback: a video on screen plays to its end here. */
+    private static boolean playVideosToTheEnd(View v) {
+        boolean played = false;
+        if (v instanceof android.widget.VideoView && shadowOf((android.widget.VideoView) v).getOnCompletionListener() != null) {
+            System.out.println("(the video plays to its end)");
+            shadowOf((android.widget.VideoView) v).getOnCompletionListener().onCompletion(null);
+            played = true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) played |= playVideosToTheEnd(((ViewGroup) v).getChildAt(i));
+        }
+        return played;
     }
 
     /** Runs the main looper and the clock forward, letting network threads answer meanwhile. */
