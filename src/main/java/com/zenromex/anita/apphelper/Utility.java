@@ -602,6 +602,11 @@ public class Utility {
                 String day = date != null ? date : getCurrentDate();
                 data.setDateWithYear(day);
                 data.setDate(getCurrentDate("MMM dd", day));
+                // the user's record keeps the days as saved: the schedule imports them again each time it shows
+                UserProfile profile = realm.where(UserProfile.class).findFirst();
+                if (profile != null && !TextUtils.isEmpty(profile.getSavedData())) {
+                    profile.setSavedData(new Gson().toJson(realm.where(WorkoutCompletedData.class).findAll()));
+                }
             }
         });
         realm.close();

@@ -358,10 +358,13 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
             JSONObject profile = new JSONObject();
 
             JSONObject lastWorkout = new JSONObject();
-            lastWorkout.put("lastWorkoutWeek", selectedWorkout.getWeek());
-            lastWorkout.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:MM:SS"));
-            lastWorkout.put("lastWorkoutName", selectedWorkout.getLabel());
-            lastWorkout.put("lastWorkoutDay", selectedWorkout.getWeekday());
+            // no workout is chosen yet when today's is skipped before any was opened
+            if (selectedWorkout != null) {
+                lastWorkout.put("lastWorkoutWeek", selectedWorkout.getWeek());
+                lastWorkout.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:MM:SS"));
+                lastWorkout.put("lastWorkoutName", selectedWorkout.getLabel());
+                lastWorkout.put("lastWorkoutDay", selectedWorkout.getWeekday());
+            }
 
             Gson gson = new Gson();
             String json = gson.toJson(workoutdays);
