@@ -400,8 +400,8 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
                     if (totalcircuit < circuitList.size() - 1) {
                         totalcircuit++;
                     } else {
+                        // past the last circuit: the caller's next step opens the completed screen (once)
                         WorkoutActivity.selectedCircuitPosition++;
-                        openCompletedActivity();
                     }
                     break;
                 case backWordMovement:
@@ -1185,6 +1185,8 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
     }
 
     private void openCompletedActivity() {
+        // the next workout of this run starts at its first circuit again
+        selectedCircuitPosition = 0;
 
         if (!isSampleWorkout) {
             //saved workout weekly tracking
