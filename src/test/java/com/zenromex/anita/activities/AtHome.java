@@ -109,8 +109,9 @@ final class AtHome {
         return text(screen.getWindow().getDecorView(), id);
     }
 
-    /** The text of the snackbar a screen shows, or null. */
+    /** The text of the snackbar a screen shows (waiting a while for one), or null. */
     static String snackbar(Activity screen) {
+        BackendRule.settle(() -> screen.getWindow().getDecorView().findViewById(R.id.snackbar_text) != null);
         View text = screen.getWindow().getDecorView().findViewById(R.id.snackbar_text);
         return text == null ? null : ((TextView) text).getText().toString();
     }

@@ -57,7 +57,6 @@ public class HomeScheduleJobsTest {
         AtHome.account(backend, "kim@mail.example");
         AtHome.profile(backend, "kim@mail.example").addProperty("active_plan_key", "5b3fb2a1bb2b53737d1fe7ff");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, SignedIn.logIn("kim@mail.example")).setup().get();
-        BackendRule.settle(() -> AtHome.snackbar(home) != null);
         assertEquals("Plan not found", AtHome.snackbar(home));
         assertNull(((ViewPager) home.findViewById(R.id.schedulePager)).getAdapter());
     }
