@@ -77,7 +77,8 @@ public class BodyByAnita extends Application {
     private User mUser;
     private ArrayList<WorkoutDays> mMySchedule;
     private boolean mComeFromHome;
-    public boolean isworkoutUpdated;
+    /** Whether the progress screen must ask the server again; at the start of a run nothing is cached yet. */
+    public boolean isworkoutUpdated = true;
     private NutritionPlanResponseBean mNutritionPlan;
 
     private int mBeforeAfterOrSingleImageCheck;

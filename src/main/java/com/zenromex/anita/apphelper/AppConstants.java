@@ -118,9 +118,10 @@ public class AppConstants {
         }
     }
 
-    /** A yyyy-MM-dd date in milliseconds since the epoch. */
+    /** A yyyy-MM-dd date in milliseconds since the epoch; 0 when it doesn't parse (an empty list of dates). */
     public static long getCurrentDateFormat(String date) {
-        return getCurrentDate(date).getTime();
+        Date parsed = getCurrentDate(date);
+        return parsed == null ? 0 : parsed.getTime();
     }
 
     public static Date dayPlus(Date date, int days) {
