@@ -77,6 +77,11 @@ final class AtHome {
     /** Logs the account in through the app and opens home with the intent the sign-in screen sends. */
     static HomeActivity logIn(BackendRule backend, String email, String... states) throws Exception {
         account(backend, email, states);
+        return open(email);
+    }
+
+    /** Logs an account made by account() in and opens home with the intent the sign-in screen sends. */
+    static HomeActivity open(String email) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, SignedIn.logIn(email)).setup().get();
         ViewPager pager = home.findViewById(R.id.schedulePager);
         BackendRule.settle(() -> pager.getAdapter() != null);
