@@ -359,7 +359,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 rl_community_fragment.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.transparent, null));
                 changeFragment(new MyScheduleFragment(), "home_fragment");
 
-            } else {
+            } else if (!getIntent().getBooleanExtra("openProgressPicImageView", false)) {
+                // the progress pictures setUpFragment opened stay: the schedule would replace them
                 changeFragment(new MyScheduleFragment(), "home_fragment");
 
             }

@@ -241,6 +241,15 @@ public class ProgressPicsFragment extends Fragment
         if (activity != null) {
             activity.getProgressPics();
         }
+        imgProgress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                isDeleteClick = !isDeleteClick;
+                if (isDeleteClick) {
+                    Utility.showGreenSnackbar(ProgressPicsFragment.this.getActivity(), ProgressPicsFragment.this.getActivity().findViewById(android.R.id.content), getString(R.string.delete_msg));
+                }
+            }
+        });
         String user_progress = PreferenceConnector.readString("user_progress", "", getActivity());
         if (TextUtils.isEmpty(user_progress)) {
             return;
@@ -253,15 +262,6 @@ public class ProgressPicsFragment extends Fragment
             setUpProgressPicsGrid(new ArrayList<Pics>());
         }
 
-        imgProgress.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                isDeleteClick = !isDeleteClick;
-                if (isDeleteClick) {
-                    Utility.showGreenSnackbar(ProgressPicsFragment.this.getActivity(), ProgressPicsFragment.this.getActivity().findViewById(android.R.id.content), getString(R.string.delete_msg));
-                }
-            }
-        });
     }
 
     private ProgressPics fetchProgressPicsData(String userProgress) {
