@@ -1,5 +1,7 @@
 package com.zenromex.anita.apphelper;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -7,7 +9,8 @@ import com.zenromex.anita.BodyByAnita;
 
 /**
  * Log and toast helpers. Logger writes to Logcat only while Utility.debug is on; the toasts show
- * on the application context, so they need no screen.
+ * on the application context, so they need no screen, and from the main thread, whichever thread
+ * calls (the storefront's answers come on their own thread).
  */
 public class AppLogger {
 
@@ -30,8 +33,17 @@ public class AppLogger {
         }
     }
 
-    public static void showToast(String tag, String message) {
+    public static void showToast(String tag, final String message) {
         Logger.verbose(tag, message);
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(BodyByAnita.getInstance(), message, Toast.LENGTH_SHORT).show();
+                }
+            });
+            return;
+        }
         Toast.makeText(BodyByAnita.getInstance(), message, Toast.LENGTH_SHORT).show();
     }
 

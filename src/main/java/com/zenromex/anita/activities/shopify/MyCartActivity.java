@@ -154,6 +154,8 @@ public class MyCartActivity extends AppCompatActivity implements RemoveItemClick
                 // total always moves by one unit price, and a quantity of 0 also drops the line
                 // from the cart first.
                 CartLineItem lineItem = (CartLineItem) obj;
+                // the shown line keeps the new quantity for when its row is bound again
+                lineItem.setQuantity(quantity);
                 if (quantity == 0) {
                     removeProductFromCart(lineItem, quantity, pos);
                 }
@@ -452,6 +454,7 @@ public class MyCartActivity extends AppCompatActivity implements RemoveItemClick
     public void removeItem(Object o, int pos, int count) {
         CartLineItem c = (CartLineItem) o;
         removeProductFromCart(c, count, pos);
+        updateTotalPrice(String.valueOf(count * Double.valueOf(c.getPrice())), false);
     }
 
     private void removeProductFromCart(CartLineItem c, int quantity, int pos) {

@@ -112,6 +112,8 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                 // absolute quantity, and the cart is saved before the listener is told.
                 int qty = Integer.parseInt(holder.mQuantity.getText().toString()) + 1;
                 holder.mQuantity.setText(String.valueOf(qty));
+                // the saved cart as it is now: another row may have changed it since this bind
+                Cart cart = ShopifyMethod.getCart();
                 cart.setVariantQuantity(productVariant,qty);
                 ShopifyMethod.saveCart(cart);
                 productCountIncrease(true);
@@ -128,6 +130,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                 // through decrementVariant.
                 int qty = Integer.parseInt(holder.mQuantity.getText().toString()) - 1;
                 holder.mQuantity.setText(String.valueOf(qty));
+                Cart cart = ShopifyMethod.getCart();
                 cart.decrementVariant(productVariant);
                 ShopifyMethod.saveCart(cart);
                 productCountIncrease(false);
