@@ -402,6 +402,12 @@ public final class LocalShop {
         return list;
     }
 
+    /** A checkout as the shop keeps it (line items, shipping address and line, order), or null. */
+    public synchronized JsonObject checkout(String id) {
+        JsonObject checkout = mCheckouts.get(id);
+        return checkout == null ? null : checkout.deepCopy();
+    }
+
     // ---- addresses ----
 
     private static final String[][] REQUIRED_ADDRESS = {{"lastName", "Last name"}, {"address1", "Address1"},

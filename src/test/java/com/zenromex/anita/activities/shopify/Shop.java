@@ -26,7 +26,11 @@ import com.zenromex.anita.fragments.shopifyfrag.ShopifyMethod;
 import com.zenromex.anita.utilities.Query;
 
 import java.lang.reflect.Field;
+import com.shopify.graphql.support.ID;
+import com.shopify.graphql.support.Input;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -162,6 +166,13 @@ final class Shop {
                 .getCustomerAccessTokenCreate().getCustomerAccessToken().getAccessToken();
         if (address != null) mutate(Query.createCustomerAddressQuery(token, address));
         return token;
+    }
+
+    /** A checkout of one training tee, made with the app's own checkout query; returns its id. */
+    static String checkoutId() throws Exception {
+        Storefront.CheckoutCreateInput input = new Storefront.CheckoutCreateInput().setLineItemsInput(Input.value(
+                Collections.singletonList(new Storefront.CheckoutLineItemInput(1, new ID("gid://shopify/ProductVariant/1031")))));
+        return mutate(Query.getCustomerCheckoutQuery(input)).getCheckoutCreate().getCheckout().getId().toString();
     }
 
     static Storefront.MailingAddressInput address(String first, String last, String address1, String city) {
