@@ -26,6 +26,7 @@ import com.zenromex.anita.fragments.shopifyfrag.ShopifyMethod;
 import com.zenromex.anita.utilities.Query;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import com.shopify.graphql.support.ID;
 import com.shopify.graphql.support.Input;
 
@@ -151,7 +152,8 @@ final class Shop {
 
     /** The texts of one view in each laid-out row of a list. */
     static List<String> column(RecyclerView list, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+        // a frame, for the list's layout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
