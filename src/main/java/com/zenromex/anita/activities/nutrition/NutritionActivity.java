@@ -31,7 +31,6 @@ public class NutritionActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (FragmentHelper.getInstance().getFragmentManager().getBackStackEntryCount() > 0) {
             getCurrentFragment();
             FragmentHelper.getInstance().getFragmentManager().popBackStack();
