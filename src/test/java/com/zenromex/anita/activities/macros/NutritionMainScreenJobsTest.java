@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class NutritionMainScreenTest {
+/** The macro calculator; nothing in the app opens it, so it starts by intent. */
+public class NutritionMainScreenJobsTest {
 
     private NutritionMainScreen screen;
 
@@ -63,5 +65,24 @@ public class NutritionMainScreenTest {
         assertEquals("PROTEIN = 124", text(FragmentFour.TAG, R.id.tv_calculate_tdcp));
         assertEquals("FAT = 48", text(FragmentFour.TAG, R.id.tv_calculate_tdcc));
         assertEquals("CARBS = 203", text(FragmentFour.TAG, R.id.tv_calculate_tdgc));
+    }
+
+    @Test
+    public void theBmrWaitsForEveryFieldButTheInches() {
+        screen = Robolectric.setupActivity(NutritionMainScreen.class);
+        View one = step(FrgamentOne.TAG);
+        ((TextView) one.findViewById(R.id.et_frag_one_weight)).setText("150");
+        ((TextView) one.findViewById(R.id.et_frag_one_height)).setText("5");
+        ((TextView) one.findViewById(R.id.et_frag_one_age)).setText("30");
+        tap(one, R.id.btn_frag_one_cal_bmr);
+        assertEquals("Enter valid field !", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, one.findViewById(R.id.rl_cal_bmr).getVisibility());
+
+        // no inches: 5 ft is 60 in; female: 681 + 952.5 - 150 - 161 = 1322.5
+        tap(one, R.id.rl_inner_drop);
+        tap(one, R.id.female);
+        tap(one, R.id.btn_frag_one_cal_bmr);
+        assertEquals(View.VISIBLE, one.findViewById(R.id.rl_cal_bmr).getVisibility());
+        assertEquals("1323", text(FrgamentOne.TAG, R.id.tv_calculate_bmr));
     }
 }
