@@ -151,6 +151,7 @@ public class NutritionandMacrosJobsTest {
         assertEquals(asked, ShadowDialog.getLatestDialog());
         assertEquals("Day 1", texts(top(plans, "jhj")).get(0));
         back(plans);
+        back(plans);
 
         startPlanAt(plans, 2);
         Dialog change = ShadowDialog.getLatestDialog();
@@ -159,7 +160,7 @@ public class NutritionandMacrosJobsTest {
         assertEquals("plan_plant", nutrition().get("plan_id").getAsString());
         tap(top(plans, "planweek").findViewById(R.id.btn_start_plan));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes_tv));
-        BackendRule.settle(() -> "plan_calorie".equals(nutrition().get("plan_id").getAsString()));
+        BackendRule.settle(() -> plans.getSupportFragmentManager().findFragmentByTag("jhj") != null);
         assertEquals("plan_calorie", nutrition().get("plan_id").getAsString());
 
         // and from the plans, back leaves for the menu
