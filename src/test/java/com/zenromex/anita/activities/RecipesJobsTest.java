@@ -13,12 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
@@ -102,6 +104,8 @@ public class RecipesJobsTest {
         ((ViewPager) tabs.findViewById(R.id.nutrition_viewpager)).setCurrentItem(2);
         lay(tabs.getWindow().getDecorView());
         assertEquals("[Salmon and Asparagus, Veggie Stir Fry]", meals(tabs).toString());
+        tap(tabs.findViewById(R.id.btn_back));
+        assertEquals("nutritionList", next(tabs, HomeActivity.class).getIntent().getStringExtra("back_from_nutrition"));
     }
 
     @Test
@@ -136,7 +140,10 @@ public class RecipesJobsTest {
         tap(recipe.findViewById(R.id.meal_image));
         Intent image = shadowOf(recipe).peekNextStartedActivity();
         assertEquals("http://203.0.113.10:3000/uploads/nutritionplans/meal05.jpg", image.getStringExtra("meal_image"));
-        next(recipe, FullScreenImageActivity.class);
+        ImageView picture = (ImageView) next(recipe, FullScreenImageActivity.class).findViewById(R.id.full_screen_image);
+        // the loaded picture fades in over the placeholder
+        BackendRule.settle(() -> picture.getDrawable() instanceof TransitionDrawable);
+        assertTrue(picture.getDrawable() instanceof TransitionDrawable);
     }
 
     @Test
