@@ -31,6 +31,7 @@ import com.zenromex.anita.apphelper.FullScreenImageActivity;
 import com.zenromex.anita.fragments.nutrition.NutritionPlanMealFragment;
 import com.zenromex.anita.webservice.Urls;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -109,7 +110,7 @@ public class NutritionandMacrosJobsTest {
         startPlanAt(plans, 1);
         List<String> week = texts(top(plans, "planweek"));
         assertEquals("[7 DAY PLANT BASED MEAL PLAN, Week 1]", week.subList(0, 2).toString());
-        assertTrue(week.toString(), week.containsAll(java.util.Arrays.asList("Lentil Soup", "Chickpea Buddha Bowl")));
+        assertTrue(week.toString(), week.containsAll(Arrays.asList("Lentil Soup", "Chickpea Buddha Bowl")));
         Dialog first = ShadowDialog.getLatestDialog();
         assertEquals(plans.getString(R.string.start_nutrition_plan_title), texts(first.getWindow().getDecorView()).get(0));
         tap(first.findViewById(R.id.yes_tv));
@@ -120,7 +121,7 @@ public class NutritionandMacrosJobsTest {
         assertEquals("[Day 1, Overnight Oats, Lentil Soup, Veggie Stir Fry, Healthy Snack Plate]", texts(day).subList(0, 5).toString());
         tap(row((RecyclerView) day.findViewById(R.id.rv_day_meals), "Overnight Oats"));
         View meal = top(plans, NutritionPlanMealFragment.TAG);
-        assertTrue(texts(meal).toString(), texts(meal).containsAll(java.util.Arrays.asList("Day 1", "Overnight Oats - 5 MINS", "INGREDIENTS", "TIPS")));
+        assertTrue(texts(meal).toString(), texts(meal).containsAll(Arrays.asList("Day 1", "Overnight Oats - 5 MINS", "INGREDIENTS", "TIPS")));
         tap(meal.findViewById(R.id.fullscreen_mode_btn));
         FullscreenFragmentActivity video = next(plans, FullscreenFragmentActivity.class);
         VideoView player = (VideoView) video.findViewById(R.id.video_area);

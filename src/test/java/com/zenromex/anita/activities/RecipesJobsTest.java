@@ -36,6 +36,7 @@ import com.zenromex.anita.nutrition_model.NutritionDayDetailsBean;
 import com.zenromex.anita.webservice.Urls;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -99,7 +100,7 @@ public class RecipesJobsTest {
     public void theTabsShowEachMealTimesRecipesOfThePlan() throws Exception {
         RecipesTabActivity tabs = tabs();
 
-        assertTrue(texts(tabs).containsAll(java.util.Arrays.asList("BREAKFAST", "LUNCH", "DINNER", "EXTRAS")));
+        assertTrue(texts(tabs).containsAll(Arrays.asList("BREAKFAST", "LUNCH", "DINNER", "EXTRAS")));
         assertEquals("[Overnight Oats, Egg White Omelette, Berry Protein Shake, Greek Yogurt Parfait]", meals(tabs).toString());
         ((ViewPager) tabs.findViewById(R.id.nutrition_viewpager)).setCurrentItem(2);
         lay(tabs.getWindow().getDecorView());
@@ -117,7 +118,7 @@ public class RecipesJobsTest {
 
         List<String> shown = texts(recipe);
         assertEquals("Chicken Kabobs", shown.get(0));
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("INGREDIENTS", "DIRECTIONS", "DESCRIPTION", "TIPS")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("INGREDIENTS", "DIRECTIONS", "DESCRIPTION", "TIPS")));
         assertTrue(shown.toString(), shown.get(2).startsWith("420 kcal"));
         // a section opens on its header
         tap(recipe.findViewById(R.id.header));
@@ -153,7 +154,7 @@ public class RecipesJobsTest {
         RecipeSearchActivity search = next(tabs, RecipeSearchActivity.class);
         RecyclerView found = (RecyclerView) search.findViewById(R.id.rv_meals);
 
-        assertEquals("SEARCH", ((android.widget.TextView) search.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("SEARCH", texts(search).get(0));
         ((EditText) search.findViewById(R.id.search_editText)).setText("GREEK");
         lay(search.getWindow().getDecorView());
         // the parfait is a breakfast and an extra
