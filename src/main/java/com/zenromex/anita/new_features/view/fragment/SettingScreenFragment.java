@@ -123,7 +123,7 @@ public class SettingScreenFragment extends Fragment implements ServiceResponseCa
 
     public void init() {
         activity = (HomeActivity) getActivity();
-        mVolleyServiceHandler = new VolleyServiceHandler(getActivity());
+        mVolleyServiceHandler = new VolleyServiceHandler(this);
         if (mConnectionCheck == null) {
             ConnectionCheck.getInstance().setContext(getActivity());
             mConnectionCheck = ConnectionCheck.getInstance();
@@ -291,7 +291,6 @@ public class SettingScreenFragment extends Fragment implements ServiceResponseCa
         Utility.writeActivePlanKey(plan_Id,getActivity());
         alertDialog = new ProgressDialogHelper(getActivity(), "Please wait...");
         alertDialog.show();
-        PreferenceConnector.clearAll(getActivity());
         startActivity(new Intent(getActivity(),HomeActivity.class));
     }
 
