@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.zenromex.anita.BackendRule;
@@ -20,6 +24,7 @@ import com.zenromex.anita.new_features.view.activity.NotificationNewChallengeDia
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -74,9 +79,28 @@ public final class PaidHome {
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** The screen an activity opened next, once the network answered. */
+    /** The text of the snackbar a screen shows (snackbars wait for the one before to go), or null. */
+    public static String snackbar(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        BackendRule.settle(() -> decor.findViewById(R.id.snackbar_text) != null);
+        TextView text = decor.findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Takes the network away, as a device out of reach. */
+    public static void offline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** The screen the app opened next, once the network answered (the system's permission asks aside). */
     public static Intent started(Activity activity) {
-        BackendRule.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        BackendRule.settle(() -> {
+            for (Intent i; next[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) next[0] = i;
+            }
+            return next[0] != null;
+        });
+        return next[0];
     }
 }

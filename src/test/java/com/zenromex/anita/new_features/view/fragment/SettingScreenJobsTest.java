@@ -69,7 +69,7 @@ public class SettingScreenJobsTest {
         for (int entry : new int[]{R.id.textView_contact_us, R.id.textView_privacy_policy, R.id.textView_terms_of_use, R.id.textView_ft_store,
                 R.id.textView_manage_program, R.id.textView_setting, R.id.textView_logout}) {
             click(home.findViewById(entry));
-            Intent next = shadowOf(home).getNextStartedActivity();
+            Intent next = PaidHome.started(home);
             if (next.getComponent() != null) {
                 opened.add(next.getComponent().getClassName());
                 Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
