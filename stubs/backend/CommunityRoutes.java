@@ -14,7 +14,8 @@ import java.util.UUID;
  * Part of the backend stand-in: the endpoints of the community. The feed, my campers' feed and a
  * user's posts (paged by draw and length), likes, comments and replies, follow requests (a follow
  * of a private profile stays pending until its owner confirms it), followers and following,
- * community profiles, and reporting, deleting and blocking.
+ * community profiles, and reporting (kept on the post, in reports), deleting and blocking (the
+ * blocked user's id kept on the blocker, in blocked).
  *
  * Posts live in Backend.posts, where any part adds what users post: {_id, user_id, type ("post",
  * "workout" or "challenge_plan"), image (a file name under /uploads/community/), caption,
@@ -31,8 +32,6 @@ class CommunityRoutes {
     static final int PAGE = 10;
 
     static void register(Backend b) {
-        final List<JsonObject> reports = new ArrayList<>();
-        final Map<String, List<String>> blocks = new java.util.HashMap<>();
         seed(b);
 
         // the whole community, newest first: the first draw pages of length posts (the screens
@@ -42,7 +41,7 @@ class CommunityRoutes {
             if (me == null) return Backend.error("Please login again");
             List<JsonObject> posts = new ArrayList<>();
             for (JsonObject post : posts(b)) {
-                if (sharedTo(post, "socialwall") && visible(b, blocks, me, post)) posts.add(post);
+                if (sharedTo(post, "socialwall") && visible(b, me, post)) posts.add(post);
             }
             return page(b, me, posts, r, "data");
         });
@@ -54,7 +53,7 @@ class CommunityRoutes {
             List<JsonObject> posts = new ArrayList<>();
             for (JsonObject post : posts(b)) {
                 String author = Backend.str(post, "user_id");
-                if ((author.equals(id(me)) || following.contains(author)) && sharedTo(post, "mycommunity") && visible(b, blocks, me, post)) {
+                if ((author.equals(id(me)) || following.contains(author)) && sharedTo(post, "mycommunity") && visible(b, me, post)) {
                     posts.add(post);
                 }
             }
@@ -65,7 +64,7 @@ class CommunityRoutes {
             if (me == null) return Backend.error("Please login again");
             List<JsonObject> posts = new ArrayList<>();
             for (JsonObject post : posts(b)) {
-                if (Backend.str(post, "user_id").equals(r.get("userId")) && visible(b, blocks, me, post)) {
+                if (Backend.str(post, "user_id").equals(r.get("userId")) && visible(b, me, post)) {
                     posts.add(post);
                 }
             }
@@ -239,7 +238,7 @@ class CommunityRoutes {
             report.addProperty("reported_by", id(me));
             report.addProperty("reason", String.valueOf(r.get("reason")));
             report.addProperty("created_at", System.currentTimeMillis());
-            reports.add(report);
+            list(post, "reports").add(report);
             return Backend.ok("This post has been reported for internal review");
         });
         b.route("POST", "/api/user/delete_user_post", r -> {
@@ -259,7 +258,7 @@ class CommunityRoutes {
             if (me == null) return Backend.error("Please login again");
             final String other = r.get("block_user_id") != null ? r.get("block_user_id") : r.get("user_id");
             if (other == null || !b.users.containsKey(other) || other.equals(id(me))) return Backend.error("This user is not available");
-            blocks.computeIfAbsent(id(me), k -> new ArrayList<>()).add(other);
+            add(me, "blocked", other);
             JsonObject them = b.users.get(other);
             for (String[] pair : new String[][]{{"following", "followers"}, {"pending_following", "pending_followers"}}) {
                 remove(me, pair[0], other);
@@ -352,8 +351,9 @@ class CommunityRoutes {
         return shareTo.isEmpty() || shareTo.equals("both") || shareTo.equals(feed);
     }
 
-    private static boolean blocked(Map<String, List<String>> blocks, String a, String c) {
-        return blocks.getOrDefault(a, new ArrayList<>()).contains(c) || blocks.getOrDefault(c, new ArrayList<>()).contains(a);
+    /** True when either user blocked the other (a user's "blocked" list). */
+    private static boolean blocked(JsonObject a, JsonObject c) {
+        return ids(a, "blocked").contains(id(c)) || ids(c, "blocked").contains(id(a));
     }
 
     private static boolean isPrivate(JsonObject user) {
@@ -364,11 +364,11 @@ class CommunityRoutes {
      * Mine always; others' unless a block stands between us, and for a private post or a private
      * profile only when I follow the author.
      */
-    private static boolean visible(Backend b, Map<String, List<String>> blocks, JsonObject me, JsonObject post) {
+    private static boolean visible(Backend b, JsonObject me, JsonObject post) {
         String author = Backend.str(post, "user_id");
         if (author.equals(id(me))) return true;
         JsonObject user = b.users.get(author);
-        if (user == null || blocked(blocks, id(me), author)) return false;
+        if (user == null || blocked(me, user)) return false;
         if (isPrivate(user) || "private".equalsIgnoreCase(status(post))) {
             return ids(me, "following").contains(author);
         }

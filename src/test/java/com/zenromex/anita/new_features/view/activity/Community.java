@@ -70,6 +70,18 @@ final class Community {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The first screen the activity opened (from now back to its last look) whose intent has this action. */
+    static Intent started(final Activity activity, final String action) {
+        final Intent[] found = {null};
+        BackendRule.settle(() -> {
+            for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(activity).getNextStartedActivity()) {
+                if (action.equals(i.getAction())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Clicks, then lets the screen answer (the server's reply, when done says it came). */
     static void click(View view, java.util.function.BooleanSupplier done) {
         view.performClick();
@@ -86,6 +98,12 @@ final class Community {
     /** True when a view of the screen shows this text (a label, a snackbar). */
     static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** True when one of the dialogs shows this text. */
+    static boolean shows(java.util.List<android.app.Dialog> dialogs, String text) {
+        for (android.app.Dialog d : dialogs) if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) return true;
+        return false;
     }
 
     private static boolean shows(View view, String text) {
