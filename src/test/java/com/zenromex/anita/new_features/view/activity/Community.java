@@ -100,6 +100,18 @@ final class Community {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
+    /** The view under root that shows this text, or null. */
+    static android.widget.TextView find(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return (android.widget.TextView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** True when one of the dialogs shows this text. */
     static boolean shows(java.util.List<android.app.Dialog> dialogs, String text) {
         for (android.app.Dialog d : dialogs) if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) return true;

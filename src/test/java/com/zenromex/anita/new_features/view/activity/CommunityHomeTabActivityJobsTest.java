@@ -7,15 +7,18 @@ import static com.zenromex.anita.new_features.view.activity.Community.addPost;
 import static com.zenromex.anita.new_features.view.activity.Community.click;
 import static com.zenromex.anita.new_features.view.activity.Community.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
+import com.google.gson.JsonArray;
 import com.zenromex.anita.BackendRule;
 import com.zenromex.anita.R;
 import com.zenromex.anita.preferences.PreferenceConnector;
@@ -63,6 +66,22 @@ public class CommunityHomeTabActivityJobsTest {
         backend.server.tokens.clear();
         click(community.findViewById(R.id.app_community), () -> Community.shows(community, "Please login again"));
         assertTrue(Community.shows(community, "Please login again"));
+    }
+
+    @Test
+    public void myCampersShowsThePostsOfThoseIFollowAndMine() throws Exception {
+        final CommunityHomeTabActivity community = Community.open("ava@mail.example");
+        final RecyclerView feed = community.findViewById(R.id.follower_recycv);
+        String me = PreferenceConnector.readString("user_id", "", community);
+        Community.follow(backend.server, me, MIA);
+        addPost(backend.server, me, "My first week", 1);
+
+        click(community.findViewById(R.id.camper_community), () -> community.findViewById(R.id.follower_recycv) != feed);
+        final RecyclerView campers = community.findViewById(R.id.follower_recycv);
+        BackendRule.settle(() -> campers.getAdapter().getItemCount() > 0);
+        assertEquals(2, campers.getAdapter().getItemCount());
+        assertEquals("My first week", text(row(campers, 0), R.id.caption_tv));
+        assertEquals("Week 4 done, feeling stronger every day!", text(row(campers, 1), R.id.caption_tv));
     }
 
     @Test
@@ -157,6 +176,34 @@ public class CommunityHomeTabActivityJobsTest {
         assertEquals("My first week", text(row(again, 0), R.id.caption_tv));
         choose(community, row(again, 0), "Delete", "This post has been deleted");
         assertNull(Community.post(backend.server, mine));
+    }
+
+    @Test
+    public void aPostIsCommentedOnAndACommentRepliedTo() throws Exception {
+        final CommunityHomeTabActivity community = Community.open("ava@mail.example");
+        final RecyclerView feed = community.findViewById(R.id.follower_recycv);
+        click(row(feed, 0).findViewById(R.id.comment_lin), () -> community.findViewById(R.id.recycler) != null
+                && Community.find(community.findViewById(R.id.recycler), "Thank you!") != null);
+        final View comments = community.findViewById(R.id.recycler);
+        assertEquals("Comments", ((TextView) community.findViewById(R.id.header_txt)).getText().toString());
+        assertNotNull(Community.find(comments, "Looking strong!"));
+        final EditText box = community.findViewById(R.id.comment_edit);
+
+        // an empty comment is not sent
+        click(community.findViewById(R.id.post_btn), () -> Community.shows(community, "Please enter text"));
+        assertTrue(Community.shows(community, "Please enter text"));
+
+        box.setText("Great progress");
+        click(community.findViewById(R.id.post_btn), () -> Community.find(comments, "Great progress") != null);
+        JsonArray stored = Community.post(backend.server, MIAS_POST).getAsJsonArray("comments");
+        assertEquals("Great progress", stored.get(1).getAsJsonObject().get("text").getAsString());
+
+        click(((View) Community.find(comments, "Looking strong!").getParent()).findViewById(R.id.reply_tv), () -> true);
+        assertEquals("@Sam Okafor  ", box.getText().toString());
+        box.append("agreed!");
+        click(community.findViewById(R.id.post_btn), () -> Community.find(comments, "@Sam Okafor  agreed!") != null);
+        JsonArray replies = stored.get(0).getAsJsonObject().getAsJsonArray("replies");
+        assertEquals("@Sam Okafor  agreed!", replies.get(1).getAsJsonObject().get("text").getAsString());
     }
 
     /** Picks a choice in the row's post menu (Utility.showMenupop); the answer is shown in a dialog. */
