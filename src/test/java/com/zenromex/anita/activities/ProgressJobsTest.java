@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -75,6 +76,8 @@ public class ProgressJobsTest {
             assertEquals("0", text(home, R.id.text_completed));
             assertEquals("0", text(home, R.id.my_progress_header_streak));
             click(home, R.id.header_back);
+            // the schedule home shows again has its plan before the progress replaces it
+            BackendRule.settle(() -> ((ViewPager) home.findViewById(R.id.schedulePager)).getAdapter() != null);
         }
     }
 
