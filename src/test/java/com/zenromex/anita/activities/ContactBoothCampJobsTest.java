@@ -22,11 +22,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The contact form: the topic drop-down, the required-field marks and the send rules, checked in
- * order with one message for the first field that fails.
+ * The contact form (started by intent; the settings menu opens it): the topic drop-down, the
+ * required-field marks and the send rules, checked in order with one message for the first field
+ * that fails.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContactBoothCampTest {
+public class ContactBoothCampJobsTest {
 
     private ContactBoothCamp screen;
 
