@@ -42,7 +42,6 @@ public class SelectProgramActivityJobsTest {
     @After
     public void forgetPurchases() {
         BillingProcessor.clearPurchases();
-        ShadowChoreographer.setPaused(false);
     }
 
     /** The program list as home opens it for a paid user with no program, once the plans came. */
@@ -53,7 +52,9 @@ public class SelectProgramActivityJobsTest {
         for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(SelectProgramActivity.class.getName())) intent = i;
         }
-        // the screen's spinning dialogs turn forever: frames come only as the clock is run forward
+        // the screen's SpotsDialog starts its animation again each time it ends, as long as it
+        // shows; Robolectric runs each frame at once and moves the clock on, so an idle() would
+        // never end: from here frames come at vsync times, as the clock is run forward
         ShadowChoreographer.setPaused(true);
         SelectProgramActivity screen = Robolectric.buildActivity(SelectProgramActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_select_program);
