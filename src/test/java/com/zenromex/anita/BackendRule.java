@@ -4,18 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.zenromex.anita.webservice.Urls;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Starts the backend stand-in for a test and points the app's server setting at it, and gives the
- * app's package the signature an installed app has.
+ * app's package the signature an installed app has; each test starts with Butter Knife's clicks on
+ * and with nothing bought in the billing stand-in's store.
  * settle() runs the main looper and the clock forward while network threads answer.
  */
 public class BackendRule extends ExternalResource {
@@ -24,9 +28,28 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void before() {
+        clicksOn();
+        // the store starts with nothing bought: a purchase is one test's own
+        BillingProcessor.clearPurchases();
         server = Backend.start();
         System.setProperty(Urls.SERVER_SETTING, server.url());
         signPackage();
+    }
+
+    /**
+     * Butter Knife takes one click per frame: a click turns its clicks off until a post on the main
+     * looper turns them on again. Robolectric drops what is still queued when a test ends, so a test
+     * that ends right after a click would leave every later test's clicks unheard; each test starts
+     * with them on, as a fresh process does.
+     */
+    public static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** An installed app is signed; Robolectric's package has no signature unless given one. */

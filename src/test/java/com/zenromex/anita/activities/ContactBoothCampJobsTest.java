@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenromex.anita.BackendRule;
 import com.zenromex.anita.R;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ public class ContactBoothCampJobsTest {
 
     @Before
     public void open() {
+        BackendRule.clicksOn();
         screen = Robolectric.buildActivity(ContactBoothCamp.class).setup().get();
     }
 

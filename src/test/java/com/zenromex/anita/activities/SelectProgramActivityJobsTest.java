@@ -14,6 +14,7 @@ import android.view.View;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.zenromex.anita.BackendRule;
 import com.zenromex.anita.R;
+import com.zenromex.anita.SignedIn;
 import com.zenromex.anita.preferences.PreferenceConnector;
 
 import java.time.Duration;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,11 +49,15 @@ public class SelectProgramActivityJobsTest {
     /** The program list as home opens it for a paid user with no program, once the plans came. */
     private SelectProgramActivity open() throws Exception {
         BillingProcessor.recordPurchase(RuntimeEnvironment.getApplication().getString(R.string.yearly_product));
-        HomeActivity home = SubscriptionActivityJobsTest.home("jane@mail.example");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, SignedIn.logIn("jane@mail.example")).setup();
+        BackendRule.settle(() -> home.get().isFinishing());
         Intent intent = null;
-        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+        for (Intent i; (i = shadowOf(home.get()).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(SelectProgramActivity.class.getName())) intent = i;
         }
+        // home finished itself; the system ends it, so no late answer of its opens anything more
+        assertTrue(home.get().isFinishing());
+        home.pause().stop().destroy();
         // the screen's SpotsDialog starts its animation again each time it ends, as long as it
         // shows; Robolectric runs each frame at once and moves the clock on, so an idle() would
         // never end: from here frames come at vsync times, as the clock is run forward

@@ -93,6 +93,8 @@ public class SubscriptionActivityJobsTest {
         assertTrue(home.isFinishing());
         SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class, next).setup().get();
         BackendRule.settle();
+        // what the finished home still opened when its schedule came is not this screen's doing
+        started(screen);
         return screen;
     }
 
