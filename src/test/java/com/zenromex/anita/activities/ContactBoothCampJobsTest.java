@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenromex.anita.BackendRule;
 import com.zenromex.anita.R;
 
 import org.junit.Before;
@@ -22,16 +23,18 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The contact form: the topic drop-down, the required-field marks and the send rules, checked in
- * order with one message for the first field that fails.
+ * The contact form (started by intent; the settings menu opens it): the topic drop-down, the
+ * required-field marks and the send rules, checked in order with one message for the first field
+ * that fails.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContactBoothCampTest {
+public class ContactBoothCampJobsTest {
 
     private ContactBoothCamp screen;
 
     @Before
     public void open() {
+        BackendRule.clicksOn();
         screen = Robolectric.buildActivity(ContactBoothCamp.class).setup().get();
     }
 
