@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
@@ -22,7 +23,10 @@ import com.zenromex.anita.activities.SelectProgramActivity;
 import com.zenromex.anita.new_features.view.activity.NotificationNewChallengeDialogActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -79,12 +83,22 @@ public final class PaidHome {
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** The text of the snackbar a screen shows (snackbars wait for the one before to go), or null. */
-    public static String snackbar(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        BackendRule.settle(() -> decor.findViewById(R.id.snackbar_text) != null);
-        TextView text = decor.findViewById(R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+    /** Asserts the screen shows a snackbar with this text (snackbars wait for the one before to go). */
+    public static void snackbar(Activity activity, String expected) {
+        List<String> shown = new ArrayList<>();
+        BackendRule.settle(() -> {
+            shown.clear();
+            snackbars(activity.getWindow().getDecorView(), shown);
+            return shown.contains(expected);
+        });
+        Assert.assertEquals(expected, shown.contains(expected) ? expected : shown.toString());
+    }
+
+    private static void snackbars(View view, List<String> shown) {
+        if (view.getId() == R.id.snackbar_text) shown.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            snackbars(((ViewGroup) view).getChildAt(i), shown);
+        }
     }
 
     /** Takes the network away, as a device out of reach. */

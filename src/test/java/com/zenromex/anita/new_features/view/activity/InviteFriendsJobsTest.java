@@ -58,7 +58,7 @@ public class InviteFriendsJobsTest {
     public void facebookWantsTheNetwork() {
         PaidHome.offline();
         click(screen.findViewById(R.id.button_facebook_invite));
-        assertEquals(screen.getString(R.string.noInternet), PaidHome.snackbar(screen));
+        PaidHome.snackbar(screen, screen.getString(R.string.noInternet));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -57,13 +57,13 @@ public class NotificationNewChallengeJobsTest {
     public void joinsOnlyOnceAndOnlyOnline() {
         PaidHome.offline();
         click(popup.findViewById(R.id.ok_btn));
-        assertEquals(popup.getString(R.string.noInternet), PaidHome.snackbar(popup));
+        PaidHome.snackbar(popup, popup.getString(R.string.noInternet));
 
         PreferenceConnector.writeBoolean("challenge_join", true, popup);
         NotificationNewChallengeDialogActivity again = Robolectric.buildActivity(NotificationNewChallengeDialogActivity.class, PaidHome.popup).setup().get();
         assertEquals("Joined", ((TextView) again.findViewById(R.id.ok_btn)).getText().toString());
         click(again.findViewById(R.id.ok_btn));
-        assertEquals(again.getString(R.string.already_join_challenge), PaidHome.snackbar(again));
+        PaidHome.snackbar(again, again.getString(R.string.already_join_challenge));
         assertEquals("5b3fb2a1bb2b53737d1fe701", backend.server.findUserByEmail("ann@mail.example").getAsJsonObject("profile").get("active_plan_key").getAsString());
     }
 }
