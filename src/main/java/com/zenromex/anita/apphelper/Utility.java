@@ -391,14 +391,20 @@ public class Utility {
 
     // ---- pictures and files ----
 
+    // the folders below are found anew at each call: a test run gives each test its own storage
+
     public static String ProgressPicsPath() {
-        new File(appStorageDirProgressPics).mkdirs();
-        return appStorageDirProgressPics;
+        return folder("anita/ProgressPics/");
     }
 
     public static String UserImagesPath() {
-        new File(appStorageDirUserImages).mkdirs();
-        return appStorageDirUserImages;
+        return folder("anita/UserImages/");
+    }
+
+    private static String folder(String name) {
+        File dir = new File(Environment.getExternalStorageDirectory(), name);
+        dir.mkdirs();
+        return dir.getPath() + "/";
     }
 
     /** A picture of the screen as it shows now. */
@@ -411,13 +417,15 @@ public class Utility {
 
     /** Writes the picture as a JPEG in the app's folder and returns its path. */
     public static String saveImagetoStorage(Bitmap bitmap, String fileName) {
-        new File(appStorageDir).mkdirs();
-        return writeJpeg(bitmap, new File(appStorageDir, fileName));
+        return writeJpeg(bitmap, new File(folder("anita/"), fileName));
     }
 
-    /** Writes the picture as a JPEG in the progress pictures' folder and returns its path. */
+    /**
+     * Writes the picture as a JPEG at the top of the storage, where the preview and community
+     * screens read saved.jpeg, and returns its path.
+     */
     public static String savePic(Bitmap bitmap, String fileName) {
-        return writeJpeg(bitmap, new File(ProgressPicsPath(), fileName));
+        return writeJpeg(bitmap, new File(Environment.getExternalStorageDirectory(), fileName));
     }
 
     private static String writeJpeg(Bitmap bitmap, File file) {

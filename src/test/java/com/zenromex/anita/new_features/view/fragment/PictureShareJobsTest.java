@@ -1,0 +1,159 @@
+package com.zenromex.anita.new_features.view.fragment;
+
+import static com.zenromex.anita.new_features.view.PaidHome.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.app.Dialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zenromex.anita.BackendRule;
+import com.zenromex.anita.R;
+import com.zenromex.anita.activities.HomeActivity;
+import com.zenromex.anita.new_features.view.PaidHome;
+import com.zenromex.anita.new_features.view.activity.ImagePreviewActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Sharing progress pictures from the pictures screen (home menu, PROGRESS PICS): the before/after
+ * pair to other apps, Instagram and the trainer, a single picture through the filter screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PictureShareJobsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private HomeActivity home;
+
+    @Before
+    public void openPictures() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home = PaidHome.open("ann@mail.example");
+        JsonArray pictures = new JsonArray();
+        pictures.add(picture("1552000000000", "2019-03-08", Color.RED, "70"));
+        pictures.add(picture("1552600000000", "2019-03-14", Color.BLUE, "68"));
+        backend.server.findUserByEmail("ann@mail.example").add("progress_pictures", pictures);
+        PaidHome.menu(home, R.id.rl_progress_pics);
+        BackendRule.settle(() -> home.findViewById(R.id.view_com_img_rel).getWidth() > 0);
+    }
+
+    private JsonObject picture(String stamp, String date, int color, String weight) {
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        backend.server.uploads.put("progress/" + stamp + ".jpg", out.toByteArray());
+        JsonObject p = new JsonObject();
+        p.addProperty("time_stamp", stamp);
+        p.addProperty("date", date);
+        p.addProperty("image", backend.server.url() + "/uploads/progress/" + stamp + ".jpg");
+        p.addProperty("weight", weight);
+        p.addProperty("privacy", "private");
+        return p;
+    }
+
+    /** The pair's share: the chooser's intent, and the picture it sends. */
+    private Intent shared() throws Exception {
+        Intent chooser = PaidHome.started(home);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** The picture a share sends: saved.jpeg at the top of the storage, through the app's file provider. */
+    private Bitmap picture(Uri uri) {
+        assertEquals("content://com.zenromex.anita.com.zenromex.anita.provider/external/saved.jpeg", uri.toString());
+        return BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "saved.jpeg").getPath());
+    }
+
+    @Test
+    public void sharesThePairWithOtherAppsInstagramAndTheTrainer() throws Exception {
+        click(home.findViewById(R.id.share_btn));
+        Intent send = shared();
+        assertEquals(Intent.ACTION_SEND + " image/*", send.getAction() + " " + send.getType());
+        View pair = home.findViewById(R.id.view_com_img_rel);
+        Bitmap sent = picture(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(pair.getWidth() + "x" + pair.getHeight(), sent.getWidth() + "x" + sent.getHeight());
+
+        // Instagram (not installed here): its store page
+        click(home.findViewById(R.id.share_insta_iv));
+        assertEquals("market://details?id=com.instagram.android", PaidHome.started(home).getDataString());
+
+        // the trainer: a mail with the pair and its labels
+        click(home.findViewById(R.id.profile_Image));
+        PaidHome.snackbar(home, "Success! Your email has been sent to Jane Doe");
+        JsonObject mail = backend.server.outbox.get(0);
+        assertEquals("trainer@fitapp.example ann@mail.example 120 lbs Week1", mail.get("to").getAsString() + " " + mail.get("from").getAsString()
+                + " " + mail.get("before_weight").getAsString() + " " + mail.get("after_week").getAsString());
+        String attachment = mail.get("attachment").getAsString();
+        byte[] jpeg = backend.server.uploads.get(attachment.substring(attachment.indexOf("/uploads/") + 9));
+        assertEquals(sent.getWidth(), BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+    }
+
+    @Test
+    public void postsThePairToTheCommunityWithCaptionPrivacyAndWeight() {
+        click(home.findViewById(R.id.share_comm_iv));
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, PaidHome.started(home)).setup().get();
+        EditText caption = preview.findViewById(R.id.caption_ed);
+        int seeded = backend.server.posts.size();
+        click(preview.findViewById(R.id.camera_tick));
+        assertEquals("Please enter caption text " + seeded, caption.getError() + " " + backend.server.posts.size());
+
+        caption.setText("Week one");
+        click(preview.findViewById(R.id.privacy_iv));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        click(privacy.findViewById(R.id.privacy_dialog_linear_private));
+        click(privacy.findViewById(R.id.privacy_update_dialog_done));
+        click(preview.findViewById(R.id.weight_iv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.weight_dialog_done));
+        click(preview.findViewById(R.id.camera_tick));
+        BackendRule.settle(() -> ShadowDialog.getLatestDialog().findViewById(R.id.button_ok) != null);
+        JsonObject post = backend.server.posts.get(seeded);
+        assertEquals("Week one private 80 lbs mycommunity", post.get("caption").getAsString() + " " + post.get("privacy_status").getAsString()
+                + " " + post.get("weight").getAsString() + " " + post.get("share_to").getAsString());
+        String image = post.get("image").getAsString();
+        assertTrue(backend.server.uploads.containsKey("community/" + image));
+
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_ok));
+        Intent next = shadowOf(preview).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName() + " my_social 1", next.getComponent().getClassName() + " "
+                + next.getStringExtra("my_social") + " " + next.getStringExtra("my_social_tab"));
+    }
+
+    @Test
+    public void mailingTheTrainerAndPostingWantTheNetwork() {
+        click(home.findViewById(R.id.share_comm_iv));
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, PaidHome.started(home)).setup().get();
+        int seeded = backend.server.posts.size();
+        PaidHome.offline();
+        click(home.findViewById(R.id.profile_Image));
+        PaidHome.snackbar(home, home.getString(R.string.noInternet));
+        ((EditText) preview.findViewById(R.id.caption_ed)).setText("Week one");
+        click(preview.findViewById(R.id.camera_tick));
+        PaidHome.snackbar(preview, home.getString(R.string.noInternet));
+        assertEquals("0 " + seeded, backend.server.outbox.size() + " " + backend.server.posts.size());
+    }
+}
