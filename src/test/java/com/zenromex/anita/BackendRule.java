@@ -27,6 +27,18 @@ public class BackendRule extends ExternalResource {
         server = Backend.start();
         System.setProperty(Urls.SERVER_SETTING, server.url());
         signPackage();
+        forgetFileRoots();
+    }
+
+    /** FileProvider keeps the storage folders of the first test that shared a file; each test has its own. */
+    public static void forgetFileRoots() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** An installed app is signed; Robolectric's package has no signature unless given one. */

@@ -391,20 +391,14 @@ public class Utility {
 
     // ---- pictures and files ----
 
-    // the folders below are found anew at each call: a test run gives each test its own storage
-
     public static String ProgressPicsPath() {
-        return folder("anita/ProgressPics/");
+        new File(appStorageDirProgressPics).mkdirs();
+        return appStorageDirProgressPics;
     }
 
     public static String UserImagesPath() {
-        return folder("anita/UserImages/");
-    }
-
-    private static String folder(String name) {
-        File dir = new File(Environment.getExternalStorageDirectory(), name);
-        dir.mkdirs();
-        return dir.getPath() + "/";
+        new File(appStorageDirUserImages).mkdirs();
+        return appStorageDirUserImages;
     }
 
     /** A picture of the screen as it shows now. */
@@ -417,7 +411,8 @@ public class Utility {
 
     /** Writes the picture as a JPEG in the app's folder and returns its path. */
     public static String saveImagetoStorage(Bitmap bitmap, String fileName) {
-        return writeJpeg(bitmap, new File(folder("anita/"), fileName));
+        new File(appStorageDir).mkdirs();
+        return writeJpeg(bitmap, new File(appStorageDir, fileName));
     }
 
     /**

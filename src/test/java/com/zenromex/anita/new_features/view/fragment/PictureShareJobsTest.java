@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.app.Dialog;
 
@@ -23,6 +24,7 @@ import com.zenromex.anita.R;
 import com.zenromex.anita.activities.HomeActivity;
 import com.zenromex.anita.new_features.view.PaidHome;
 import com.zenromex.anita.new_features.view.activity.ImagePreviewActivity;
+import com.zenromex.anita.new_features.view.activity.SingleImageFilterScreenActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -96,7 +98,7 @@ public class PictureShareJobsTest {
         assertEquals(Intent.ACTION_SEND + " image/*", send.getAction() + " " + send.getType());
         View pair = home.findViewById(R.id.view_com_img_rel);
         Bitmap sent = picture(send.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertEquals(pair.getWidth() + "x" + pair.getHeight(), sent.getWidth() + "x" + sent.getHeight());
+        assertEquals(pair.getWidth() + "x" + pair.getHeight(), size(sent));
 
         // Instagram (not installed here): its store page
         click(home.findViewById(R.id.share_insta_iv));
@@ -155,5 +157,52 @@ public class PictureShareJobsTest {
         click(preview.findViewById(R.id.camera_tick));
         PaidHome.snackbar(preview, home.getString(R.string.noInternet));
         assertEquals("0 " + seeded, backend.server.outbox.size() + " " + backend.server.posts.size());
+    }
+
+    /** Opens the options of the grid's picture at this place (after its month's header). */
+    private Dialog options(int place) {
+        RecyclerView grid = home.findViewById(R.id.setting_pic_recycv);
+        BackendRule.settle(() -> grid.findViewHolderForAdapterPosition(place + 1) != null);
+        click(grid.findViewHolderForAdapterPosition(place + 1).itemView.findViewById(R.id.gallery_image_icon));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The filter screen the option opened, done, and its answer given back; the framed picture's size. */
+    private String throughTheFilters(int option) {
+        click(options(0).findViewById(option));
+        Intent open = PaidHome.started(home);
+        SingleImageFilterScreenActivity filters = Robolectric.buildActivity(SingleImageFilterScreenActivity.class, open).setup().get();
+        View framed = filters.findViewById(R.id.view_com_img_rel);
+        BackendRule.settle(() -> framed.getWidth() > 0);
+        click(filters.findViewById(R.id.button_skip_done));
+        shadowOf(home).receiveResult(open, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        return framed.getWidth() + "x" + framed.getHeight();
+    }
+
+    private static String size(Bitmap bitmap) {
+        return bitmap == null ? "none" : bitmap.getWidth() + "x" + bitmap.getHeight();
+    }
+
+    @Test
+    public void sharesAndPostsASinglePicture() throws Exception {
+        // to other apps and Instagram, framed by the filter screen
+        String framed = throughTheFilters(R.id.setting_share_tv);
+        assertEquals(framed, size(picture(shared().getParcelableExtra(Intent.EXTRA_STREAM))));
+        throughTheFilters(R.id.setting_profile_pic_tv);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.insta_share_done));
+        assertEquals("market://details?id=com.instagram.android", PaidHome.started(home).getDataString());
+
+        // to the community: the picture as the server keeps it
+        int seeded = backend.server.posts.size();
+        click(options(0).findViewById(R.id.setting_edit_pic_tv));
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, PaidHome.started(home)).setup().get();
+        String saved = new File(Environment.getExternalStorageDirectory(), "saved.jpeg").getPath();
+        BackendRule.settle(() -> size(BitmapFactory.decodeFile(saved)).equals("60x80"));
+        ((EditText) preview.findViewById(R.id.caption_ed)).setText("March");
+        click(preview.findViewById(R.id.camera_tick));
+        BackendRule.settle(() -> backend.server.posts.size() > seeded);
+        JsonObject post = backend.server.posts.get(seeded);
+        byte[] jpeg = backend.server.uploads.get("community/" + post.get("image").getAsString());
+        assertEquals("March 60x80", post.get("caption").getAsString() + " " + size(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length)));
     }
 }
