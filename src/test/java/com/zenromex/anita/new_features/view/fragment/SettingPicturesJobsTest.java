@@ -16,6 +16,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ImageView;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.bigkoo.pickerview.view.CustomWheelTime;
@@ -208,5 +211,46 @@ public class SettingPicturesJobsTest {
         pickDate(labels, -1, 7);
         assertEquals(home.getString(R.string.future_date), ShadowToast.getTextOfLatestToast());
         assertEquals("", label(R.id.comm_aftr_date_tv));
+    }
+
+    /** The before/after pager's page at this place, shown. */
+    private View page(int place) {
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(place, false);
+        BackendRule.settle(() -> !pager.isLayoutRequested());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A page's labels (weight, week, date of the before side) and the frame's picture, as shown. */
+    private static String shows(View page) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.comm_wt_tv, R.id.before_txt, R.id.comm_date_tv}) {
+            TextView label = page.findViewById(id);
+            shown.append(label.getVisibility() == View.VISIBLE ? label.getText() : "-").append("|");
+        }
+        ImageView frame = page.findViewById(R.id.single_imagev);
+        return shown.append(frame.getVisibility() == View.VISIBLE && ((BitmapDrawable) frame.getDrawable()).getBitmap() != null ? "frame" : "none").toString();
+    }
+
+    @Test
+    public void comparesThePairInTheTrainersFrames() {
+        click(row(R.id.comm_before_rel));
+        Dialog labels = ShadowDialog.getLatestDialog();
+        click(labels.findViewById(R.id.weight_val_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.weight_dialog_done));
+        pickDate(labels, 1, 7);
+        click(labels.findViewById(R.id.done_btn));
+        String date = "March 07, " + (Calendar.getInstance().get(Calendar.YEAR) - 1);
+
+        // the frames (the trainer's, downloaded by the home screen) show the labels their kind has
+        assertEquals("80 lbs|Week1|" + date + "|frame", shows(page(1)));
+        assertEquals(View.GONE, row(R.id.comm_before_rel).getVisibility());
+        assertEquals("-|Week1|" + date + "|frame", shows(page(2)));
+        assertEquals("-|-|-|none", shows(page(4)));
+        page(0);
+        assertEquals(View.VISIBLE, row(R.id.comm_before_rel).getVisibility());
     }
 }
