@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.app.Dialog;
 
 import com.google.gson.JsonArray;
@@ -39,8 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Sharing progress pictures from the pictures screen (home menu, PROGRESS PICS): the before/after
- * pair to other apps, Instagram and the trainer, a single picture through the filter screen.
+ * The progress pictures screen (home menu, PROGRESS PICS) with two pictures on the server: sharing
+ * the before/after pair (other apps, Instagram, the trainer, the community) and a single picture
+ * (through its filter screen), and choosing the pair's pictures in the edit screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureShareJobsTest {
@@ -56,8 +58,8 @@ public class PictureShareJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = PaidHome.open("ann@mail.example");
         JsonArray pictures = new JsonArray();
-        pictures.add(picture("1552000000000", "2019-03-08", Color.RED, "70"));
-        pictures.add(picture("1552600000000", "2019-03-14", Color.BLUE, "68"));
+        pictures.add(picture("1552046400000", "2019-03-08", Color.RED, "70"));
+        pictures.add(picture("1552564800000", "2019-03-14", Color.BLUE, "68"));
         backend.server.findUserByEmail("ann@mail.example").add("progress_pictures", pictures);
         PaidHome.menu(home, R.id.rl_progress_pics);
         BackendRule.settle(() -> home.findViewById(R.id.view_com_img_rel).getWidth() > 0);
@@ -204,5 +206,34 @@ public class PictureShareJobsTest {
         JsonObject post = backend.server.posts.get(seeded);
         byte[] jpeg = backend.server.uploads.get("community/" + post.get("image").getAsString());
         assertEquals("March 60x80", post.get("caption").getAsString() + " " + size(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length)));
+    }
+
+    /** Picks, in the edit screen's grid, the picture at this place for the side shown. */
+    private void pick(View edit, int place) {
+        RecyclerView grid = edit.findViewById(R.id.setting_pic_recycv);
+        BackendRule.settle(() -> grid.findViewHolderForAdapterPosition(place) != null);
+        click(grid.findViewHolderForAdapterPosition(place).itemView.findViewById(R.id.gallery_image_icon));
+    }
+
+    private String label(int id) {
+        return ((TextView) PaidHome.shown(home).getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void choosesThePairsPictures() {
+        click(home.findViewById(R.id.comm_after_iv));
+        View edit = home.getSupportFragmentManager().findFragmentByTag("editsettingpicfragment").getView();
+        assertEquals("EDIT", ((TextView) home.findViewById(R.id.header_txt)).getText().toString());
+        pick(edit, 1);
+        click(edit.findViewById(R.id.comm_before_iv));
+        pick(edit, 0);
+        click(home.findViewById(R.id.save_edit_pic_iv));
+
+        assertTrue(PaidHome.shown(home) instanceof SettingPicturesFragmentWithFilter);
+        assertEquals("70 March 08, 2019 68 March 14, 2019", label(R.id.comm_wt_tv) + " " + label(R.id.comm_date_tv) + " "
+                + label(R.id.comm_after_wt_tv) + " " + label(R.id.comm_aftr_date_tv));
+        click(home.findViewById(R.id.profile_Image));
+        BackendRule.settle(() -> !backend.server.outbox.isEmpty());
+        assertEquals("70 68", backend.server.outbox.get(0).get("before_weight").getAsString() + " " + backend.server.outbox.get(0).get("after_weight").getAsString());
     }
 }
