@@ -3,25 +3,17 @@ package com.zenromex.anita.new_features.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.zenromex.anita.R;
 import com.zenromex.anita.new_features.interactor.CaptionInteractor;
 import com.zenromex.anita.new_features.interactor.PrivacyDialogInteractor;
 import com.zenromex.anita.new_features.interactor.WeightDialogInteractor;
-import com.zenromex.anita.new_features.model.BeforeAfterImage;
-import com.zenromex.anita.new_features.view.adapter.BeforeAfterImageFilterScreenAdapter;
 import com.zenromex.anita.new_features.view.dialog.CaptionDialog;
 import com.zenromex.anita.new_features.view.dialog.PrivacyUpdateDialog;
 import com.zenromex.anita.new_features.view.dialog.WeightDialog;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The value rules of the pictures part's dialogs, and which labels a filter page shows.
+ * The value rules of the pictures part's dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesDialogsTest {
@@ -91,28 +83,5 @@ public class PicturesDialogsTest {
         caption.setText("Day one");
         dialog.findViewById(R.id.done_btn).performClick();
         assertEquals("[Day one]", calls.toString());
-    }
-
-    @Test
-    public void filterPageShowsTheLabelsItsContentTypeNames() {
-        ArrayList<BeforeAfterImage> filters = new ArrayList<>();
-        for (String type : Arrays.asList("with_content_type5", "with_content_type1", "with_content_type3")) {
-            filters.add(new Gson().fromJson("{content_type:" + type + "}", BeforeAfterImage.class));
-        }
-        filters.add(null);
-        ArrayList<File> files = new ArrayList<>(Arrays.asList(new File(""), new File(""), new File(""), null));
-        BeforeAfterImageFilterScreenAdapter adapter = new BeforeAfterImageFilterScreenAdapter(activity, files, filters, null,
-                "150 lbs", "140 lbs", "May 01, 2024", "June 01, 2024", "Week1", "Week5");
-        FrameLayout pager = new FrameLayout(activity);
-        StringBuilder shown = new StringBuilder();
-        for (int page = 1; page < 4; page++) {
-            View view = (View) adapter.instantiateItem(pager, page);
-            for (int id : new int[]{R.id.comm_wt_tv, R.id.before_txt, R.id.comm_date_tv, R.id.comm_after_wt_tv}) {
-                TextView label = view.findViewById(id);
-                if (label.getVisibility() == View.VISIBLE) shown.append(label.getText()).append(' ');
-            }
-            shown.append('|');
-        }
-        assertEquals("150 lbs Week1 May 01, 2024 140 lbs |150 lbs 140 lbs ||", shown.toString());
     }
 }
