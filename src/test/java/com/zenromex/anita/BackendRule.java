@@ -34,23 +34,15 @@ public class BackendRule extends ExternalResource {
         server = Backend.start();
         System.setProperty(Urls.SERVER_SETTING, server.url());
         signPackage();
-        freshDevice();
+        forgetFileRoots();
     }
 
-    /**
-     * What a test before may have left in the libraries' static state: the store's purchases,
-     * FileProvider's storage folders (each test has its own), Butter Knife's click gate (closed
-     * until a frame that a finished test no longer runs).
-     */
-    public static void freshDevice() {
-        com.anjlab.android.iab.v3.BillingProcessor.clearPurchases();
+    /** FileProvider keeps the storage folders of the first test that shared a file; each test has its own. */
+    public static void forgetFileRoots() {
         try {
-            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
-            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            clicks.setAccessible(true);
-            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -10,11 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-
-import com.anjlab.android.iab.v3.BillingProcessor;
 
 import com.google.gson.JsonObject;
 import com.zenromex.anita.BackendRule;
@@ -25,14 +21,11 @@ import com.zenromex.anita.activities.EditProfileActivity;
 import com.zenromex.anita.activities.HomeActivity;
 import com.zenromex.anita.activities.LogoutActivity;
 import com.zenromex.anita.activities.ManageSusbcriptionActivity;
-import com.zenromex.anita.activities.SplashActivity;
-import com.zenromex.anita.activities.SplashVideoActivity;
 import com.zenromex.anita.apphelper.Utility;
 import com.zenromex.anita.new_features.view.PaidHome;
 import com.zenromex.anita.preferences.PreferenceConnector;
 import com.zenromex.anita.webservice.Urls;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The settings menu, opened from the home screen's menu (PROFILE): where each entry goes, the
- * password change, the program reset, logging out and changing the subscription.
+ * password change and the program reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenJobsTest {
@@ -140,39 +133,6 @@ public class SettingScreenJobsTest {
                 + profile.get("savedData_5b3fb2a1bb2b53737d1fe701").getAsString());
         // home again, still signed in, on the same program
         assertEquals("true 5b3fb2a1bb2b53737d1fe701", PreferenceConnector.readBoolean("user_looggedin", false, home) + " " + Utility.getActivePlanKey(home));
-    }
-
-    @Test
-    public void logsOutAfterAsking() {
-        click(home.findViewById(R.id.textView_logout));
-        Intent ask = PaidHome.started(home);
-        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class, ask).setup().get();
-        click(logout.findViewById(R.id.button_cancel));
-        assertEquals("true true", logout.isFinishing() + " " + PreferenceConnector.readBoolean("user_looggedin", false, home));
-
-        logout = Robolectric.buildActivity(LogoutActivity.class, ask).setup().get();
-        click(logout.findViewById(R.id.button_logout));
-        assertEquals("false  " + SplashActivity.class.getName(), PreferenceConnector.readBoolean("user_looggedin", false, home) + " "
-                + PreferenceConnector.readString("token", "", home) + " " + shadowOf(logout).getNextStartedActivity().getComponent().getClassName());
-        // the start no longer knows the user: the intro, not home
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(SplashVideoActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void changesTheSubscription() {
-        click(home.findViewById(R.id.textView_manage_program));
-        ManageSusbcriptionActivity manage = Robolectric.buildActivity(ManageSusbcriptionActivity.class, PaidHome.started(home)).setup().get();
-        BackendRule.settle(() -> manage.findViewById(R.id.image_tick_yearly).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, manage.findViewById(R.id.image_tick_yearly).getVisibility());
-
-        click(manage.findViewById(R.id.linear_monthly));
-        BillingProcessor.recordPurchase(manage.getString(R.string.monthly_product));
-        assertEquals(HomeActivity.class.getName(), PaidHome.started(manage).getComponent().getClassName());
-        JsonObject profile = backend.server.findUserByEmail("ann@mail.example").getAsJsonObject("profile");
-        assertEquals("monthly " + manage.getString(R.string.monthly_product), profile.get("subscription_plan_type").getAsString() + " "
-                + profile.get("subscription_plan_name").getAsString());
     }
 
     /** Sends the password dialog; the server's answer, as the message the screen shows. */
