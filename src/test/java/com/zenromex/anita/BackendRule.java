@@ -34,6 +34,18 @@ public class BackendRule extends ExternalResource {
         server = Backend.start();
         System.setProperty(Urls.SERVER_SETTING, server.url());
         signPackage();
+        forgetFileRoots();
+    }
+
+    /** FileProvider keeps the storage folders of the first test that shared a file; each test has its own. */
+    public static void forgetFileRoots() {
+        try {
+            Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
