@@ -115,7 +115,7 @@ class CoreRoutes {
             return o;
         });
 
-        // follow: a public account at once (status 1), a private one on request (status 2)
+        // follow: a public account at once (status 1), a private one on request (status 0)
         b.route("PUT", "/api/user/user_follow", r -> {
             JsonObject me = b.user(r);
             if (me == null) return Backend.error("Please login again");
@@ -135,7 +135,7 @@ class CoreRoutes {
             JsonObject answer = new JsonObject();
             answer.addProperty("follower", myId);
             answer.addProperty("following", targetId);
-            answer.addProperty("user_account_status", isPrivate ? 2 : 1);
+            answer.addProperty("user_account_status", isPrivate ? 0 : 1);
             JsonObject o = Backend.ok(isPrivate ? "Follow request sent" : "You are now following this user");
             o.add("userfollow", answer);
             return o;

@@ -14,7 +14,7 @@ public class UserSearchOnResponse {
         return userSearchResponse;
     }
 
-    /** The follow: the followed account's status (1 followed, 2 requested). */
+    /** The follow: the followed account's status (1 followed, 0 requested: a private account). */
     public static class UserSearchResponse {
 
         @SerializedName("user_account_status")

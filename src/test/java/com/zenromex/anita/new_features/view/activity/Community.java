@@ -27,18 +27,18 @@ import backend.Backend;
  * the app sends a new user first), and opens the community from home's menu. Other members and
  * their posts are put into the backend stand-in's state.
  */
-final class Community {
+public final class Community {
 
     /** Seeded members (community.json): Mia and Sam are public, Lena private. */
-    static final String MIA = "c0mm0000000000000000a001", SAM = "c0mm0000000000000000a002", LENA = "c0mm0000000000000000a003";
+    public static final String MIA = "c0mm0000000000000000a001", SAM = "c0mm0000000000000000a002", LENA = "c0mm0000000000000000a003";
     /** Mia's seeded picture post, the newest, with one like and one comment that has a reply. */
-    static final String MIAS_POST = "c0mm00000000000000b00001";
+    public static final String MIAS_POST = "c0mm00000000000000b00001";
 
     private Community() {
     }
 
     /** Home for a paid user who logged in and chose a program. */
-    static HomeActivity home(String email) throws Exception {
+    public static HomeActivity home(String email) throws Exception {
         BillingProcessor.recordPurchase(RuntimeEnvironment.getApplication().getString(R.string.yearly_product));
         Intent signedIn = SignedIn.logIn(email);
         // from here frames come at the clock's vsync times: the spinners' endless animations
@@ -55,7 +55,7 @@ final class Community {
     }
 
     /** The community screen as home's menu opens it, with the first page of the feed shown. */
-    static CommunityHomeTabActivity open(String email) throws Exception {
+    public static CommunityHomeTabActivity open(String email) throws Exception {
         HomeActivity home = home(email);
         home.findViewById(R.id.rl_community_fragment).performClick();
         CommunityHomeTabActivity community = Robolectric.buildActivity(CommunityHomeTabActivity.class, next(home)).setup().get();
@@ -65,13 +65,13 @@ final class Community {
     }
 
     /** The next screen the activity opened, once it has. */
-    static Intent next(final Activity activity) {
+    public static Intent next(final Activity activity) {
         BackendRule.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The first screen the activity opened (from now back to its last look) whose intent has this action. */
-    static Intent started(final Activity activity, final String action) {
+    public static Intent started(final Activity activity, final String action) {
         final Intent[] found = {null};
         BackendRule.settle(() -> {
             for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(activity).getNextStartedActivity()) {
@@ -83,25 +83,25 @@ final class Community {
     }
 
     /** Clicks, then lets the screen answer (the server's reply, when done says it came). */
-    static void click(View view, java.util.function.BooleanSupplier done) {
+    public static void click(View view, java.util.function.BooleanSupplier done) {
         view.performClick();
         BackendRule.settle(done);
     }
 
     /** The row at position, scrolled onto the screen. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         BackendRule.settle(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** True when a view of the screen shows this text (a label, a snackbar). */
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
     /** The view under root that shows this text, or null. */
-    static android.widget.TextView find(View view, String text) {
+    public static android.widget.TextView find(View view, String text) {
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return (android.widget.TextView) view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
@@ -113,7 +113,7 @@ final class Community {
     }
 
     /** True when one of the dialogs shows this text. */
-    static boolean shows(java.util.List<android.app.Dialog> dialogs, String text) {
+    public static boolean shows(java.util.List<android.app.Dialog> dialogs, String text) {
         for (android.app.Dialog d : dialogs) if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) return true;
         return false;
     }
@@ -129,11 +129,11 @@ final class Community {
     }
 
     /** The stand-in's stored user (or post, from posts) with this id. */
-    static JsonObject user(Backend server, String id) {
+    public static JsonObject user(Backend server, String id) {
         return server.users.get(id);
     }
 
-    static JsonObject post(Backend server, String id) {
+    public static JsonObject post(Backend server, String id) {
         synchronized (server.posts) {
             for (JsonObject post : server.posts) if (Backend.str(post, "_id").equals(id)) return post;
         }
@@ -141,12 +141,12 @@ final class Community {
     }
 
     /** The ids in one of a user's lists (following, followers, pending_following, ...) or a post's likes. */
-    static String ids(JsonObject o, String name) {
+    public static String ids(JsonObject o, String name) {
         return o.has(name) ? o.get(name).toString() : "[]";
     }
 
     /** A public picture post by this member, minutesAgo minutes old, as the pictures part stores one. */
-    static String addPost(Backend server, String userId, String caption, int minutesAgo) {
+    public static String addPost(Backend server, String userId, String caption, int minutesAgo) {
         JsonObject post = new JsonObject();
         String id = "p" + Integer.toHexString(caption.hashCode()) + minutesAgo;
         post.addProperty("_id", id);
@@ -166,12 +166,12 @@ final class Community {
     }
 
     /** A follow between two users, as core's follow stores it. */
-    static void follow(Backend server, String follower, String following) {
+    public static void follow(Backend server, String follower, String following) {
         list(user(server, follower), "following").add(following);
         list(user(server, following), "followers").add(follower);
     }
 
-    static JsonArray list(JsonObject o, String name) {
+    public static JsonArray list(JsonObject o, String name) {
         if (!o.has(name)) o.add(name, new JsonArray());
         return o.getAsJsonArray(name);
     }
