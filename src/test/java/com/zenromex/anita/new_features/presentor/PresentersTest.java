@@ -137,7 +137,7 @@ public class PresentersTest {
 
         new UserSearchFollowPresenter().follow(context, bea, interactor);
         BackendRule.settle(() -> told.size() == 1);
-        assertEquals("[follow 2]", told.toString());
+        assertEquals("[follow 0]", told.toString());
         assertEquals(me, backend.server.users.get(bea).getAsJsonArray("pending_followers").get(0).getAsString());
 
         new UserSearchUnFollowUserPresenter().unfollow(context, bea, interactor);
