@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Hosts the profile and community fragments in profile_container_frame and keeps the shared header
  * (title, back, follower button, search view) matched to whichever fragment is on top.
  */
-public class ProfileHomeTabActivity extends AppCompatActivity implements DefaultImpActivity{
+public class ProfileHomeTabActivity extends AppCompatActivity implements DefaultImpActivity, CommunityTabFragment.OnCommunityTabFragmentInteractionListener {
 
     @BindView(R.id.header_back)
     ImageView back_Img;
@@ -301,6 +301,16 @@ public class ProfileHomeTabActivity extends AppCompatActivity implements Default
                 break;
         }
 
+    }
+
+    @Override
+    public void onCommunityTabFragmentInteraction(String fragmentName) {
+        setHeaderIconVisibility(fragmentName);
+    }
+
+    @Override
+    public void onCommunityTabSearchVisibilit(int value) {
+        commSearchVal = value;
     }
 
 }
