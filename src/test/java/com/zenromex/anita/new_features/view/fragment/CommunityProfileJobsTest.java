@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.zenromex.anita.BackendRule;
 import com.zenromex.anita.R;
+import com.zenromex.anita.new_features.view.activity.CommentsActivity;
 import com.zenromex.anita.new_features.view.activity.Community;
 import com.zenromex.anita.new_features.view.activity.CommunityHomeTabActivity;
 import com.zenromex.anita.new_features.view.activity.UserPostActivity;
@@ -169,6 +170,16 @@ public class CommunityProfileJobsTest {
         final RecyclerView postList = postScreen.findViewById(R.id.rv_posts);
         BackendRule.settle(() -> postList.getAdapter().getItemCount() == 1);
         assertNotNull(find(row(postList, 0), "Week 4 done, feeling stronger every day!"));
+        // liked there, and its comments opened
+        click(row(postList, 0).findViewById(R.id.like_iv), () -> text(row(postList, 0), R.id.like_count_tv).equals("2"));
+        assertEquals("2", text(row(postList, 0), R.id.like_count_tv));
+        assertTrue(ids(Community.post(backend.server, Community.MIAS_POST), "likes").contains(me));
+        click(row(postList, 0).findViewById(R.id.comment_lin), () -> true);
+        Intent comments = shadowOf(postScreen).getNextStartedActivity();
+        assertEquals(Community.MIAS_POST, comments.getStringExtra(CommentsActivity.KEY_POST_ID));
+        final CommentsActivity commentScreen = Robolectric.buildActivity(CommentsActivity.class, comments).setup().get();
+        BackendRule.settle(() -> Community.shows(commentScreen, "Looking strong!"));
+        assertTrue(Community.shows(commentScreen, "Looking strong!"));
 
         // her followers, filtered by name
         click(mia.findViewById(R.id.profile_follower_lin), () -> true);
