@@ -141,6 +141,12 @@ public class CommunityProfileJobsTest {
         search.setQuery("sam", true);
         BackendRule.settle(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // pulled down once the server turns the session away: the list says why
+        backend.server.tokens.clear();
+        ((FollowingFragment) community.getSupportFragmentManager().findFragmentByTag("followingfragment")).onRefresh();
+        BackendRule.settle(() -> Community.shows(community, "Please login again"));
+        assertTrue(Community.shows(community, "Please login again"));
     }
 
     @Test
@@ -181,11 +187,12 @@ public class CommunityProfileJobsTest {
         BackendRule.settle(() -> Community.shows(commentScreen, "Looking strong!"));
         assertTrue(Community.shows(commentScreen, "Looking strong!"));
 
-        // her followers, filtered by name
+        // her followers (Sam, Lena and now me, with no follow button of my own), filtered by name
         click(mia.findViewById(R.id.profile_follower_lin), () -> true);
         final View followers = screen(community, "followerfragment");
         final RecyclerView list = followers.findViewById(R.id.follower_recycv);
-        BackendRule.settle(() -> list.getAdapter().getItemCount() == 2);
+        BackendRule.settle(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.follower_user_btn).getVisibility());
         SearchView search = community.findViewById(R.id.simpleSearchView);
         search.setIconified(false);
         search.setQuery("sam", true);
@@ -193,7 +200,8 @@ public class CommunityProfileJobsTest {
         assertNotNull(find(row(list, 0), "Sam Okafor"));
         search.setQuery("", false);
         search.setIconified(true);
-        BackendRule.settle(() -> list.getAdapter().getItemCount() == 2);
+        BackendRule.settle(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
 
         // a private member's profile keeps her history to herself
         click(row(list, 1).findViewById(R.id.root), () -> true);
