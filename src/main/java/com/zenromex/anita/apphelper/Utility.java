@@ -415,9 +415,12 @@ public class Utility {
         return writeJpeg(bitmap, new File(appStorageDir, fileName));
     }
 
-    /** Writes the picture as a JPEG in the progress pictures' folder and returns its path. */
+    /**
+     * Writes the picture as a JPEG at the top of the storage, where the preview and community
+     * screens read saved.jpeg, and returns its path.
+     */
     public static String savePic(Bitmap bitmap, String fileName) {
-        return writeJpeg(bitmap, new File(ProgressPicsPath(), fileName));
+        return writeJpeg(bitmap, new File(Environment.getExternalStorageDirectory(), fileName));
     }
 
     private static String writeJpeg(Bitmap bitmap, File file) {
