@@ -17,7 +17,6 @@ import com.zenromex.anita.recipe_model.RecipesModel;
 import com.zenromex.anita.webservice.Urls;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -114,7 +113,7 @@ public class NutritionHomeFragmentPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                interactor.onNutritionPlanReceivedFailed(failureMessage(t));
+                interactor.onNutritionPlanReceivedFailed(ApiClient.failureMessage(t));
             }
         });
     }
@@ -186,7 +185,7 @@ public class NutritionHomeFragmentPresenter {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         progressDialog.dismiss();
-                        interactor.onNutritionPlanFailedToUpdateOnServer(failureMessage(t));
+                        interactor.onNutritionPlanFailedToUpdateOnServer(ApiClient.failureMessage(t));
                     }
                 });
     }
@@ -248,15 +247,8 @@ public class NutritionHomeFragmentPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                interactor.onNutritionPlanReceivedFailed(failureMessage(t));
+                interactor.onNutritionPlanReceivedFailed(ApiClient.failureMessage(t));
             }
         });
-    }
-
-    private static String failureMessage(Throwable t) {
-        if (t instanceof SocketTimeoutException) {
-            return "Internet is taking more time then usual. Please check your internet connection and try again.";
-        }
-        return "Something went wrong with the connection. Please try again later.";
     }
 }

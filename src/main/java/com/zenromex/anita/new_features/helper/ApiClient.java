@@ -3,6 +3,7 @@ package com.zenromex.anita.new_features.helper;
 import com.zenromex.anita.apphelper.ApiInterface;
 import com.zenromex.anita.webservice.Urls;
 
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -42,5 +43,12 @@ public class ApiClient {
             mBaseUrl = baseUrl;
         }
         return mApiService;
+    }
+
+    /** What a presenter tells its screen when a call fails: a timeout gets its own message. */
+    public static String failureMessage(Throwable t) {
+        if (t instanceof SocketTimeoutException)
+            return "Internet is taking more time then usual. Please check your internet connection and try again.";
+        return "Something went wrong with the connection. Please try again later.";
     }
 }

@@ -47,7 +47,7 @@ public class ChooseProgramPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                chooseProgramInteractor.chooseProgramError(ProgressPicPresenter.failure(t));
+                chooseProgramInteractor.chooseProgramError(ApiClient.failureMessage(t));
             }
         });
     }

@@ -58,7 +58,7 @@ public class CompleteWorkoutPlanPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                joinChallengeInteractor.OnJoinChallengeFailure(ProgressPicPresenter.failure(t));
+                joinChallengeInteractor.OnJoinChallengeFailure(ApiClient.failureMessage(t));
             }
         });
     }

@@ -46,7 +46,7 @@ public class GetBeforeAfterFiltersPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                filterInteractor.onErrorBeforeAfterFilter(ProgressPicPresenter.failure(t));
+                filterInteractor.onErrorBeforeAfterFilter(ApiClient.failureMessage(t));
             }
         });
     }

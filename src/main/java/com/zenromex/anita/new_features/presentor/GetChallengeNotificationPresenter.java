@@ -47,7 +47,7 @@ public class GetChallengeNotificationPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                notificationInteractor.onFailureChallengeNotification(ProgressPicPresenter.failure(t));
+                notificationInteractor.onFailureChallengeNotification(ApiClient.failureMessage(t));
             }
         });
     }

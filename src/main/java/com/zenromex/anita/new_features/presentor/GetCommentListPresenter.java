@@ -9,8 +9,6 @@ import com.zenromex.anita.new_features.interactor.GetCommentListInteractor;
 import com.zenromex.anita.new_features.model.GetCommentListResponse;
 import com.zenromex.anita.preferences.PreferenceConnector;
 
-import java.net.SocketTimeoutException;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -50,10 +48,7 @@ public class GetCommentListPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
-                    interactor.onErrorCommentList("Internet is taking more time then usual. Please check your internet connection and try again.");
-                } else
-                    interactor.onErrorCommentList("Something went wrong with the connection. Please try again later.");
+                interactor.onErrorCommentList(ApiClient.failureMessage(t));
             }
         });
     }

@@ -11,8 +11,6 @@ import com.zenromex.anita.new_features.model.SugaryCommunityListResponse;
 import com.zenromex.anita.new_features.model.UserCommunityListResponse;
 import com.zenromex.anita.preferences.PreferenceConnector;
 
-import java.net.SocketTimeoutException;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -67,7 +65,7 @@ public class GetSuggaryCommListPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                interactor.onError(failureMessage(t));
+                interactor.onError(ApiClient.failureMessage(t));
             }
         });
     }
@@ -97,15 +95,8 @@ public class GetSuggaryCommListPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                interactor.onError(failureMessage(t));
+                interactor.onError(ApiClient.failureMessage(t));
             }
         };
-    }
-
-    private String failureMessage(Throwable t) {
-        // A timeout gets its own message. Other failures share the generic one.
-        if (t instanceof SocketTimeoutException)
-            return "Internet is taking more time then usual. Please check your internet connection and try again.";
-        return "Something went wrong with the connection. Please try again later.";
     }
 }

@@ -10,8 +10,6 @@ import com.zenromex.anita.new_features.interactor.GetCommunitySearchListInteract
 import com.zenromex.anita.new_features.model.GetSugaryCommSearchListResponse;
 import com.zenromex.anita.preferences.PreferenceConnector;
 
-import java.net.SocketTimeoutException;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -55,10 +53,7 @@ public class GetSuggaryCommSearchListPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
-                    interactor.onError("Internet is taking more time then usual. Please check your internet connection and try again.");
-                } else
-                    interactor.onError("Something went wrong with the connection. Please try again later.");
+                interactor.onError(ApiClient.failureMessage(t));
             }
         });
     }

@@ -7,8 +7,6 @@ import com.zenromex.anita.new_features.helper.ApiClient;
 import com.zenromex.anita.new_features.interactor.LikeUnlikeInteractor;
 import com.zenromex.anita.preferences.PreferenceConnector;
 
-import java.net.SocketTimeoutException;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -56,10 +54,7 @@ public class LikeUserPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
-                    interactor.onLikeFailure("Internet is taking more time then usual. Please check your internet connection and try again.");
-                } else
-                    interactor.onLikeFailure("Something went wrong with the connection. Please try again later.");
+                interactor.onLikeFailure(ApiClient.failureMessage(t));
             }
         });
     }

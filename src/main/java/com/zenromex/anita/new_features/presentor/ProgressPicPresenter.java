@@ -12,7 +12,6 @@ import com.zenromex.anita.preferences.PreferenceConnector;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +57,7 @@ public class ProgressPicPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                progressPicInteractor.onProgressPicError(failure(t));
+                progressPicInteractor.onProgressPicError(ApiClient.failureMessage(t));
             }
         });
     }
@@ -86,7 +85,7 @@ public class ProgressPicPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                progressPicInteractor.onPicUploadError(failure(t));
+                progressPicInteractor.onPicUploadError(ApiClient.failureMessage(t));
             }
         });
     }
@@ -111,7 +110,7 @@ public class ProgressPicPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                progressPicInteractor.onPicDeleteError(failure(t));
+                progressPicInteractor.onPicDeleteError(ApiClient.failureMessage(t));
             }
         });
     }
@@ -124,11 +123,5 @@ public class ProgressPicPresenter {
         String resp = body == null ? "" : body.string();
         AppLogger.Logger.verbose(TAG, "resp:" + resp);
         return resp.isEmpty() ? new JSONObject() : new JSONObject(resp);
-    }
-
-    static String failure(Throwable t) {
-        if (t instanceof SocketTimeoutException)
-            return "Internet is taking more time then usual. Please check your internet connection and try again.";
-        return "Something went wrong with the connection. Please try again later.";
     }
 }

@@ -76,7 +76,7 @@ public class RestartPlanPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                updateUserPlanInteractor.updateUserPlanError(ProgressPicPresenter.failure(t));
+                updateUserPlanInteractor.updateUserPlanError(ApiClient.failureMessage(t));
             }
         });
     }

@@ -66,7 +66,7 @@ public class SendDataToCommunityPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                sendPicToCommInteractor.onError(ProgressPicPresenter.failure(t));
+                sendPicToCommInteractor.onError(ApiClient.failureMessage(t));
             }
         });
     }

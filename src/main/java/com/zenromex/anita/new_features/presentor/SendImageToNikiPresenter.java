@@ -60,7 +60,7 @@ public class SendImageToNikiPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                followUserInteractor.onFollowError(ProgressPicPresenter.failure(t));
+                followUserInteractor.onFollowError(ApiClient.failureMessage(t));
             }
         });
     }

@@ -55,7 +55,7 @@ public class SetupProfileFragmentPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                updateUserPlanInteractor.updateUserPlanError(ProgressPicPresenter.failure(t));
+                updateUserPlanInteractor.updateUserPlanError(ApiClient.failureMessage(t));
             }
         });
     }

@@ -8,8 +8,6 @@ import com.zenromex.anita.new_features.interactor.FollowUserInteractor;
 import com.zenromex.anita.new_features.interactor.UserSearchFollowUserInteractor;
 import com.zenromex.anita.preferences.PreferenceConnector;
 
-import java.net.SocketTimeoutException;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -80,10 +78,7 @@ public class UnFollowUserPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
-                    followUserInteractor.onFollowError("Internet is taking more time then usual. Please check your internet connection and try again.");
-                } else
-                    followUserInteractor.onFollowError("Something went wrong with the connection. Please try again later.");
+                followUserInteractor.onFollowError(ApiClient.failureMessage(t));
             }
         });
     }
