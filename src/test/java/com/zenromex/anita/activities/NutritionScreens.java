@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,15 +69,7 @@ final class NutritionScreens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
         ActivityController<T> screen = Robolectric.buildActivity(next, intent).create();
-        prepareVideos(screen.get().getWindow().getDecorView());
+        com.zenromex.anita.tools.Launcher.prepareVideos(screen.get().getWindow().getDecorView());
         return screen.start().postCreate(null).resume().visible().get();
-    }
-
-    /** The host's player never prepares a video; here each knows its length, as a prepared one does. */
-    static void prepareVideos(View view) {
-        if (view instanceof VideoView) shadowOf((VideoView) view).setDuration(10000);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) prepareVideos(((ViewGroup) view).getChildAt(i));
-        }
     }
 }

@@ -79,7 +79,9 @@ public class Launcher {
         for (int screen = 0; intent != null && screen < MAX_SCREENS; screen++) {
             Class<? extends Activity> next = intent.getComponent() == null ? type
                     : Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity((Class<Activity>) next, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) next, intent).create();
+            prepareVideos(controller.get().getWindow().getDecorView());
+            activity = controller.start().postCreate(null).resume().visible().get();
             settle();
             System.out.println("== " + activity.getClass().getName());
             StringBuilder out = new StringBuilder();
@@ -106,6 +108,14 @@ public class Launcher {
             System.out.println("wrote " + png);
         }
         backend.stop();
+    }
+
+    /** The host's player never prepares a video; here each knows its length, as a prepared one does. */
+    public static void prepareVideos(View view) {
+        if (view instanceof android.widget.VideoView) shadowOf((android.widget.VideoView) view).setDuration(10000);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) prepareVideos(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The host's player has no real playback: a video on screen plays to its end here. */
