@@ -23,8 +23,6 @@ public class FragmentFourAdapter extends RecyclerView.Adapter<FragmentFourAdapte
     private static final int NUM_PAGES = 15;
     OnClick onClick;
     private Context mContext;
-    double fatCal = 0.0;
-    double proteinCal = 0.00;
     ArrayList<NutritionModel> list=new ArrayList<>();
 
 
@@ -70,7 +68,8 @@ public class FragmentFourAdapter extends RecyclerView.Adapter<FragmentFourAdapte
 
     @Override
     public void onBindViewHolder(final FragmentFourAdapter.ItemRowHolder holder, final int position) {
-
+        // Each row's listener keeps its own figures.
+        final double fatCal, proteinCal;
 
         // Both branches set visibility because holders are recycled. Without the GONE branch, a
         // reused row would keep the previous row's check mark.

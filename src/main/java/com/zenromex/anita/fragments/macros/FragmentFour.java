@@ -69,16 +69,6 @@ public class FragmentFour extends Fragment implements FragmentFourAdapter.OnClic
         tv_calculate_tdcc = view.findViewById(R.id.tv_calculate_tdcc);
         tv_calculate_tdgc = view.findViewById(R.id.tv_calculate_tdgc);
         nutritionSelection = view.findViewById(R.id.nutrition_selection);
-        // abc takes the unrounded value FragmentTwo stored under "fragmentTwo". If the map is null
-        // or empty, or the key is absent, abc keeps its default of 0.0. The null check is needed
-        // because unboxing a missing entry would throw.
-        HashMap<String, Double> map = ((NutritionMainScreen) getActivity()).getPreviousFragValue();
-        if (map != null) {
-            if (map.size() > 0) {
-                if (map.get("fragmentTwo") != null)
-                    abc = map.get("fragmentTwo");
-            }
-        }
         // Registration here is paired with unregister in onDestroyView. Registering the same
         // object twice makes EventBus throw, so both calls must stay in these two callbacks.
         bus = EventBus.getDefault();
@@ -192,6 +182,16 @@ public class FragmentFour extends Fragment implements FragmentFourAdapter.OnClic
      */
     @Override
     public void onnewclick(int pos, double protein, double value, String name) {
+        // abc takes the unrounded value FragmentTwo stored under "fragmentTwo" when the entry is
+        // picked. If the map is null or empty, or the key is absent, abc keeps its last value. The
+        // null check is needed because unboxing a missing entry would throw.
+        HashMap<String, Double> map = ((NutritionMainScreen) getActivity()).getPreviousFragValue();
+        if (map != null) {
+            if (map.size() > 0) {
+                if (map.get("fragmentTwo") != null)
+                    abc = map.get("fragmentTwo");
+            }
+        }
 
         for (int i = 0; i < list.size(); i++) {
             list.get(i).setSelected(false);

@@ -105,7 +105,8 @@ public class FrgamentOne extends Fragment {
         if (!TextUtils.isEmpty(gender_txt.getText().toString()) && !TextUtils.isEmpty(etFragOneWeight.getText().toString()) && !TextUtils.isEmpty(etFragOneHeight.getText().toString()) && !TextUtils.isEmpty(etFragOneAge.getText().toString())) {
             rlCalBmr.setVisibility(View.VISIBLE);
             mHeightFeet = Integer.parseInt(etFragOneHeight.getText().toString());
-            // If the inches field is empty, mHeightInches keeps its last value, which starts at 0.
+            // An empty inches field counts as 0.
+            mHeightInches = 0;
             if (!mTvHeightInches.getText().toString().isEmpty())
                 mHeightInches = Integer.parseInt(mTvHeightInches.getText().toString());
             calAge = Double.parseDouble(etFragOneAge.getText().toString());

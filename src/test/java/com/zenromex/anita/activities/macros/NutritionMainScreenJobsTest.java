@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenromex.anita.R;
@@ -65,6 +66,22 @@ public class NutritionMainScreenJobsTest {
         assertEquals("PROTEIN = 124", text(FragmentFour.TAG, R.id.tv_calculate_tdcp));
         assertEquals("FAT = 48", text(FragmentFour.TAG, R.id.tv_calculate_tdcc));
         assertEquals("CARBS = 203", text(FragmentFour.TAG, R.id.tv_calculate_tdgc));
+
+        // a weight band: its own figures (155 lbs: 627.75 and 713) with the TDEE on screen, 2177.66
+        View four = step(FragmentFour.TAG);
+        tap(four, R.id.rl_inner_drop);
+        View root = four.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        ViewGroup bands = four.findViewById(R.id.rv_frag_four);
+        for (int i = 0; i < bands.getChildCount(); i++) {
+            TextView band = bands.getChildAt(i).findViewById(R.id.under_tv_150);
+            if (band.getText().toString().equals("155 lbs")) band.performClick();
+        }
+        assertEquals("155 lbs", text(FragmentFour.TAG, R.id.nutrition_selection));
+        assertEquals("PROTEIN = 1341", text(FragmentFour.TAG, R.id.tv_calculate_tdcp));
+        assertEquals("FAT = 2263", text(FragmentFour.TAG, R.id.tv_calculate_tdcc));
+        assertEquals("CARBS = 566", text(FragmentFour.TAG, R.id.tv_calculate_tdgc));
     }
 
     @Test
@@ -84,5 +101,13 @@ public class NutritionMainScreenJobsTest {
         tap(one, R.id.btn_frag_one_cal_bmr);
         assertEquals(View.VISIBLE, one.findViewById(R.id.rl_cal_bmr).getVisibility());
         assertEquals("1323", text(FrgamentOne.TAG, R.id.tv_calculate_bmr));
+
+        // 5 ft 7 in, then the inches cleared and 6 ft: 72 in, 681 + 1143 - 150 - 161 = 1513
+        ((TextView) one.findViewById(R.id.tv_height_inches)).setText("7");
+        tap(one, R.id.btn_frag_one_cal_bmr);
+        ((TextView) one.findViewById(R.id.tv_height_inches)).setText("");
+        ((TextView) one.findViewById(R.id.et_frag_one_height)).setText("6");
+        tap(one, R.id.btn_frag_one_cal_bmr);
+        assertEquals("1513", text(FrgamentOne.TAG, R.id.tv_calculate_bmr));
     }
 }
