@@ -1554,7 +1554,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
                 fav_button.setVisibility(View.GONE);
                 nonfav_button.setVisibility(View.VISIBLE);
                 if (!isExerciseLibWorkout && !isSampleWorkout)
-                    Utility.favouriteWorkoutData(selectedWorkout, null, false, true, new RealmCallBack() {
+                    Utility.favouriteWorkoutData(selectedWorkout, null, false, false, new RealmCallBack() {
                         @Override
                         public void onSuccess() {
                             saveFavData();

@@ -4,6 +4,7 @@ import static com.zenromex.anita.activities.AtHome.click;
 import static com.zenromex.anita.activities.AtHome.dayCard;
 import static com.zenromex.anita.activities.AtHome.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -203,6 +204,14 @@ public class WorkoutJobsTest {
         click(ready, R.id.activity_get_ready);
         WorkoutActivity workout = AtHome.next(ready, WorkoutActivity.class);
         assertEquals("jumping jacks", text(workout, R.id.headerText_ex_name));
+        // starred, then unstarred: out of the favourites again, here and on the server
+        click(workout, R.id.nonfav_button);
+        BackendRule.settle(() -> AtHome.profile(backend, "max@mail.example").has("savedFavorites_" + AtHome.PLAN));
+        assertEquals("[0]", AtHome.profile(backend, "max@mail.example").get("savedFavorites_" + AtHome.PLAN).getAsString());
+        click(workout, R.id.fav_button);
+        BackendRule.settle(() -> AtHome.profile(backend, "max@mail.example").get("savedFavorites_" + AtHome.PLAN).getAsString().equals("[]"));
+        assertEquals("[]", AtHome.profile(backend, "max@mail.example").get("savedFavorites_" + AtHome.PLAN).getAsString());
+        assertFalse(Utility.getCompletedWorkoutData().get(0).isFavourtie());
         click(page(workout).findViewById(R.id.forward_icon));
         assertEquals("bodyweight squat", text(workout, R.id.headerText_ex_name));
 
