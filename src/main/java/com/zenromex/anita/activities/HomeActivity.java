@@ -3,8 +3,10 @@ package com.zenromex.anita.activities;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera.CameraInfo;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -65,6 +67,7 @@ import com.zenromex.anita.interfaces.ImageResponse;
 import com.zenromex.anita.interfaces.ServiceResponseCallback;
 import com.zenromex.anita.modelclass.StrengthTypes;
 import com.zenromex.anita.modelclass.User;
+import com.zenromex.anita.new_features.helper.ApiClient;
 import com.zenromex.anita.new_features.helper.ImageDownloadManager;
 import com.zenromex.anita.new_features.interactor.EditPicDataInteractor;
 import com.zenromex.anita.new_features.interactor.FollowUserInteractor;
@@ -99,11 +102,20 @@ import com.zenromex.anita.new_features.view.fragment.SugaryCommunitySearchFragme
 import com.zenromex.anita.new_features.view.fragment.UserCommunitySearchFragment;
 import com.zenromex.anita.preferences.PreferenceConnector;
 import com.zenromex.anita.utilities.Util;
+import com.zenromex.anita.webservice.Urls;
 import com.zenromex.anita.webservice.VolleyServiceHandler;
+import com.zenromex.anita.webservice.WebHelper;
 
 import io.realm.Realm;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,6 +127,10 @@ import org.json.JSONObject;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 @RuntimePermissions
 public class HomeActivity extends BaseActivity implements View.OnClickListener, ImageResponse, ServiceResponseCallback,
@@ -542,6 +558,26 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
+    /** Uploads a progress picture and its thumbnail (POST user/progress_pic); the grid then shows it. */
+    private void uploadProgressPic(File picture) {
+        File thumbnail = new File(Utility.saveImagetoStorage(ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(picture.getPath()), 200, 200), "thumb_" + picture.getName()));
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Urls.server("http://203.0.113.10:3000/api/")).build();
+        retrofit.create(WebHelper.class).updateUserProgressPics(
+                MultipartBody.Part.createFormData("image", picture.getName(), RequestBody.create(MediaType.parse("image/*"), picture)),
+                MultipartBody.Part.createFormData("thumbnail", thumbnail.getName(), RequestBody.create(MediaType.parse("image/*"), thumbnail)),
+                PreferenceConnector.readString("token", "", this)).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                getProgressPics();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Utility.showSnackbarfragment(HomeActivity.this, findViewById(R.id.activity_home), ApiClient.failureMessage(t));
+            }
+        });
+    }
+
     public void getStrengthTypes() {
         if (mConnectionCheck.isNetworkConnected()) {
             String pathUrl = "http://203.0.113.10:3000/api/trainer/exercisestrength?token=" + PreferenceConnector.readString("trainer_token", "", this);
@@ -573,6 +609,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The grid's picture, taken (1000) or picked (2000), is in mFileTemp once a picked one is copied there.
+        if (resultCode == RESULT_OK && (requestCode == 1000 || requestCode == 2000) && isCurrentProgressPicsFragmentVisible()) {
+            try {
+                if (requestCode == 2000) {
+                    InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+                    EditProfileActivity.copyStream(inputStream, fileOutputStream);
+                    fileOutputStream.close();
+                    inputStream.close();
+                }
+                uploadProgressPic(mFileTemp);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         SettingPicturesFragmentWithFilter settingPicFragment = (SettingPicturesFragmentWithFilter) FragmentHelper.getInstance().findFragmentTag("settingpicfragment");
         if (settingPicFragment != null) {
             settingPicFragment.onActivityResult(requestCode, resultCode, data);

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -18,6 +22,9 @@ import com.zenromex.anita.R;
 import com.zenromex.anita.SignedIn;
 import com.zenromex.anita.apphelper.Utility;
 import com.zenromex.anita.custom_camera.CustomCameraActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The older progress pictures grid, which home shows when asked by its intent (nothing in the app
- * asks any more): the user's pictures from the server, one shown, one deleted, a new one taken.
+ * asks any more): the user's pictures from the server, one shown, one deleted, a new one taken and
+ * one picked, each uploaded and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressPicsJobsTest {
@@ -77,7 +85,27 @@ public class ProgressPicsJobsTest {
         click(home, R.id.takeProgressPic);
         Dialog chooser = ShadowDialog.getLatestDialog();
         click(chooser.findViewById(R.id.button_choose_image_camera));
-        AtHome.next(home, CustomCameraActivity.class);
+        Intent camera = shadowOf(home).peekNextStartedActivityForResult().intent;
+        CustomCameraActivity shot = AtHome.next(home, CustomCameraActivity.class);
+        click(shot, R.id.button_capture);
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, shadowOf(shot).getResultIntent());
+        BackendRule.settle(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(2, backend.server.findUserByEmail("pia@mail.example").getAsJsonArray("progress_pictures").size());
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        // one picked from the gallery is uploaded as well
+        click(home, R.id.takeProgressPic);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_choose_image_gallery));
+        Intent gallery = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File picked = File.createTempFile("picked", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        BackendRule.settle(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals(3, backend.server.findUserByEmail("pia@mail.example").getAsJsonArray("progress_pictures").size());
+        assertEquals(3, grid.getAdapter().getItemCount());
     }
 
     @Test
