@@ -574,13 +574,13 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
     }
 
     /**
-     * Only an empty list is guarded against; position must still be a valid index. The count and
-     * comments come from the application object set before the comment screen opened.
+     * Only an empty list is guarded against; position must still be a valid index. The row shows
+     * the count and recent comments it is given.
      */
     public void updateCommentsCount(int position, int CommentCount, ArrayList<SugaryRecentComment> comment) {
         if (dataList.size() > 0) {
-            dataList.get(position).setComment_count(((BodyByAnita) context.getApplicationContext()).getCommentCount());
-            dataList.get(position).setRecent_comments(((BodyByAnita) context.getApplicationContext()).getCommentList());
+            dataList.get(position).setComment_count(CommentCount);
+            dataList.get(position).setRecent_comments(comment);
 
             notifyItemChanged(position);
         }

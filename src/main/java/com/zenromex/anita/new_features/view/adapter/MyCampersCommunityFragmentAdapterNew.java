@@ -141,14 +141,14 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
     }
 
     /**
-     * The count and list are read from the application object, where CustomListener stores them
-     * before opening comments. Position must be in range whenever the list is non-empty.
+     * The row shows the count and list it is given. Position must be in range whenever the list is
+     * non-empty.
      */
     public void updateCommentsCount(int position, int updatedCount, ArrayList<SugaryRecentComment> commentList) {
 
         if (dataList.size() > 0) {
-            dataList.get(position).setComment_count(((BodyByAnita) context.getApplicationContext()).getCommentCount());
-            dataList.get(position).setRecent_comments(((BodyByAnita) context.getApplicationContext()).getCommentList());
+            dataList.get(position).setComment_count(updatedCount);
+            dataList.get(position).setRecent_comments(commentList);
             notifyItemChanged(position);
         }
 
@@ -739,8 +739,8 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
 
     /**
      * Stores the item's recent comments and count on the application object before calling
-     * onComment, so the comment screen and updateCommentsCount can read them there. The position
-     * is fixed when the row is bound.
+     * onComment, so the comment screen can read them there. The position is fixed when the row is
+     * bound.
      */
     class CustomListener implements View.OnClickListener {
         int position;

@@ -155,14 +155,13 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The count and recent comments come from the application object, which onComment fills before
-     * the comment screen opens. With an empty list nothing happens. Otherwise adapterPosition must
-     * be in range.
+     * The row shows the count and recent comments it is given. With an empty list nothing happens.
+     * Otherwise adapterPosition must be in range.
      */
     public void updateCommentsCount(int adapterPosition, int commentcount, ArrayList<SugaryRecentComment> recentCommentsList) {
         if (mUserPostList.size() > 0) {
-            mUserPostList.get(adapterPosition).setComment_count(((BodyByAnita) mContext.getApplicationContext()).getCommentCount());
-            mUserPostList.get(adapterPosition).setRecent_comments(((BodyByAnita) mContext.getApplicationContext()).getCommentList());
+            mUserPostList.get(adapterPosition).setComment_count(commentcount);
+            mUserPostList.get(adapterPosition).setRecent_comments(recentCommentsList);
             notifyItemChanged(adapterPosition);
         }
 
@@ -569,7 +568,7 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * The comments and count go into the application object before the interactor call, so the
-     * next screen and updateCommentsCount can read them.
+     * next screen can read them.
      */
     private void onComment(int layoutPosition) {
         ((BodyByAnita) activity.getApplication()).setCommentList(mUserPostList.get(layoutPosition).getRecent_comments());

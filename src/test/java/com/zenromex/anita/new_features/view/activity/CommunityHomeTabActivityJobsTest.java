@@ -204,6 +204,13 @@ public class CommunityHomeTabActivityJobsTest {
         click(community.findViewById(R.id.post_btn), () -> Community.find(comments, "@Sam Okafor  agreed!") != null);
         JsonArray replies = stored.get(0).getAsJsonObject().getAsJsonArray("replies");
         assertEquals("@Sam Okafor  agreed!", replies.get(1).getAsJsonObject().get("text").getAsString());
+
+        // back at the feed, the post's row counts the new comment and shows it
+        community.onBackPressed();
+        BackendRule.settle(() -> text(row(feed, 0), R.id.comment_tv).equals("2"));
+        View post = row(feed, 0);
+        assertEquals("2", text(post, R.id.comment_tv));
+        assertTrue(text(post, R.id.comments_data_tv).contains("Great progress"));
     }
 
     /** Picks a choice in the row's post menu (Utility.showMenupop); the answer is shown in a dialog. */
