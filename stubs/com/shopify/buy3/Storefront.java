@@ -800,6 +800,7 @@ public final class Storefront {
         public MailingAddressInput setFirstName(String firstName) { values.put("firstName", firstName); return this; }
         public MailingAddressInput setLastName(String lastName) { values.put("lastName", lastName); return this; }
         public MailingAddressInput setAddress1(String address1) { values.put("address1", address1); return this; }
+        public MailingAddressInput setAddress2(String address2) { values.put("address2", address2); return this; }
         public MailingAddressInput setCity(String city) { values.put("city", city); return this; }
         public MailingAddressInput setProvince(String province) { values.put("province", province); return this; }
         public MailingAddressInput setCountry(String country) { values.put("country", country); return this; }

@@ -263,7 +263,7 @@ public class CustomerAddress extends AppCompatActivity {
             return;
         }
         if (mCheckoutID == null) return;
-        Storefront.MailingAddressInput mailingAddressInput = new Storefront.MailingAddressInput().setCity(mCustomerCityEdt.getText().toString().trim()).setAddress1(mCustomerAddressLine1Edt.getText().toString().trim()).setCountry(selectedCountry).setProvince(selectedState).setFirstName(mCustomerFirstNameEdt.getText().toString().trim()).setLastName(mCustomerLastNameEdt.getText().toString().trim()).setPhone(mCustomerContactNumberEdt.getText().toString().trim()).setZip(mCustomerZipCodeEdt.getText().toString().trim());
+        Storefront.MailingAddressInput mailingAddressInput = new Storefront.MailingAddressInput().setCity(mCustomerCityEdt.getText().toString().trim()).setAddress1(mCustomerAddressLine1Edt.getText().toString().trim()).setAddress2(mCustomerAddressLine2Edt.getText().toString().trim()).setCountry(selectedCountry).setProvince(selectedState).setFirstName(mCustomerFirstNameEdt.getText().toString().trim()).setLastName(mCustomerLastNameEdt.getText().toString().trim()).setPhone(mCustomerContactNumberEdt.getText().toString().trim()).setZip(mCustomerZipCodeEdt.getText().toString().trim());
         if (mIsGuestCheckout) {
             updateShippingAddress(mailingAddressInput);
         } else {

@@ -83,12 +83,14 @@ public class CustomerSavedAddressJobsTest {
         assertEquals(form.getString(R.string.field_can_not_be_empty), ((TextInputLayout) form.findViewById(R.id.customer_first_name_layout)).getError());
         type(form, R.id.customer_first_name_edt, "Kim");
         type(form, R.id.customer_address_line1_edt, "9 Work Rd");
+        type(form, R.id.customer_address_line2_edt, "Suite 4");
         type(form, R.id.customer_city_edt, "Toronto");
         click(form, R.id.tv_add);
         BackendRule.settle(() -> form.isFinishing());
         assertTrue(form.isFinishing());
         JsonObject added = addresses().get(1).getAsJsonObject();
         assertEquals("9 Work Rd", added.get("address1").getAsString());
+        assertEquals("Suite 4", added.get("address2").getAsString());
         assertEquals("Toronto", added.get("city").getAsString());
 
         // back on the list, it shows
