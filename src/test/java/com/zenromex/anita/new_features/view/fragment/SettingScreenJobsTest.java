@@ -111,7 +111,7 @@ public class SettingScreenJobsTest {
             errors.add(String.valueOf(old.getError() != null ? old.getError() : next.getError()));
         }
         assertEquals("[" + home.getString(R.string.old_pwd_error) + ", " + home.getString(R.string.new_pwd_error) + ", "
-                + home.getString(R.string.pwd_match_error) + ", " + home.getString(R.string.password_limit_error) + ", "
+                + "The new password must differ from the old one, " + home.getString(R.string.password_limit_error) + ", "
                 + home.getString(R.string.password_limit_error) + "]", errors.toString());
         assertTrue(dialog.isShowing());
 
