@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -12,6 +13,8 @@ import java.util.UUID;
  * change the password, the trainer's login, and the user's profile (read, JSON update, photo).
  */
 class AccountRoutes {
+
+    private static final Set<String> WEB_SUBSCRIPTION = Set.of("device_type", "endPlan_date");
 
     static void register(Backend b) {
         // sign up
@@ -104,10 +107,13 @@ class AccountRoutes {
             if (image != null) {
                 profile.addProperty("image", b.store("profile", image));
             }
+            // the web subscription (device_type, endPlan_date) is the stand-in's billing state: no
+            // client sets it here, only a test's own call on Backend
             for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
+                if (WEB_SUBSCRIPTION.contains(e.getKey())) continue;
                 if (e.getKey().equals("profile") && e.getValue().isJsonObject()) {
                     for (Map.Entry<String, JsonElement> p : e.getValue().getAsJsonObject().entrySet()) {
-                        profile.add(p.getKey(), p.getValue());
+                        if (!WEB_SUBSCRIPTION.contains(p.getKey())) profile.add(p.getKey(), p.getValue());
                     }
                 } else if (e.getKey().equals("email") || e.getKey().equals("trainer_id")) {
                     user.add(e.getKey(), e.getValue());

@@ -18,9 +18,15 @@ import com.zenromex.anita.BodyByAnita;
 import com.zenromex.anita.R;
 import com.zenromex.anita.SignedIn;
 import com.zenromex.anita.preferences.PreferenceConnector;
+import com.zenromex.anita.webservice.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -100,6 +106,12 @@ public class SubscriptionActivityJobsTest {
 
     @Test
     public void unpaidUserIsSentToSubscription() throws Exception {
+        // a client that gives itself the web subscription in a profile update is not subscribed
+        SignedIn.logIn("jane@mail.example");
+        String web = "\"device_type\":\"web\",\"endPlan_date\":\"2099-12-31\",\"subscribed_plan\":\"1\"";
+        new OkHttpClient().newCall(new Request.Builder().url(Urls.server("http://203.0.113.10:3000/api/user/profile?token="
+                + PreferenceConnector.readString("token", "", RuntimeEnvironment.getApplication())))
+                .put(RequestBody.create(MediaType.parse("application/json"), "{" + web + ",\"profile\":{" + web + "}}")).build()).execute().close();
         sentToSubscription("jane@mail.example");
         assertEquals("0", PreferenceConnector.readString("subscribed_plan", "", RuntimeEnvironment.getApplication()));
         assertEquals("subscription_screen", PreferenceConnector.readString("screenName", "", RuntimeEnvironment.getApplication()));
