@@ -1,5 +1,6 @@
 package com.zenromex.anita.new_features.view.activity;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -12,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.zenromex.anita.BodyByAnita;
 import com.zenromex.anita.R;
 import com.zenromex.anita.new_features.model.SugaryRecentComment;
 import com.zenromex.anita.new_features.view.fragment.CommentFragment;
@@ -112,7 +114,7 @@ public class CommentsActivity extends AppCompatActivity implements CommentFragme
     }
 
     /**
-     * These listener callbacks are accepted and ignored here.
+     * The interaction and header callbacks are accepted and ignored here.
      */
     @Override
     public void onCommentInteraction(Uri uri) {
@@ -126,6 +128,10 @@ public class CommentsActivity extends AppCompatActivity implements CommentFragme
 
     @Override
     public void onCommentUpdateCountData(int mPositionCurrent, int count, ArrayList<SugaryRecentComment> comments) {
-
+        // The count and comments go into the application object and the position into the result,
+        // so the screen that opened this one can update the post's row.
+        ((BodyByAnita) getApplication()).setCommentCount(count);
+        ((BodyByAnita) getApplication()).setCommentList(comments);
+        setResult(RESULT_OK, new Intent().putExtra(KEY_POSITION_POST, mPositionCurrent));
     }
 }

@@ -101,6 +101,7 @@ public class UserPostActivity extends AppCompatActivity implements SwipeRefreshL
 
     // region Data Members
     public static final String KEY_USER_ID = "";
+    private static final int REQUEST_COMMENTS = 1;
     // endregion
 
     // region Life Cycle Events
@@ -289,7 +290,19 @@ public class UserPostActivity extends AppCompatActivity implements SwipeRefreshL
         intent.putExtra("key_name", follow_text);
         intent.putExtra("key_following_list", following);
         intent.putExtra("key_pending_following_list", pending_following);
-        startActivity(intent);
+        startActivityForResult(intent, REQUEST_COMMENTS);
+    }
+
+    /**
+     * Back from the comment screen, the post's row shows the count and comments it handed back.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_COMMENTS && resultCode == RESULT_OK) {
+            BodyByAnita application = (BodyByAnita) getApplication();
+            mUserPostAdapter.updateCommentsCount(data.getIntExtra(CommentsActivity.KEY_POSITION_POST, 0), application.getCommentCount(), application.getCommentList());
+        }
     }
 
     @Override

@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -186,6 +187,14 @@ public class CommunityProfileJobsTest {
         final CommentsActivity commentScreen = Robolectric.buildActivity(CommentsActivity.class, comments).setup().get();
         BackendRule.settle(() -> Community.shows(commentScreen, "Looking strong!"));
         assertTrue(Community.shows(commentScreen, "Looking strong!"));
+        // a comment written there, and back at her posts, the row counts it and shows it
+        ((EditText) commentScreen.findViewById(R.id.comment_edit)).setText("Great progress");
+        click(commentScreen.findViewById(R.id.post_btn), () -> find(commentScreen.findViewById(R.id.recycler), "Great progress") != null);
+        commentScreen.onBackPressed();
+        shadowOf(postScreen).receiveResult(comments, shadowOf(commentScreen).getResultCode(), shadowOf(commentScreen).getResultIntent());
+        BackendRule.settle(() -> text(row(postList, 0), R.id.comment_tv).equals("2"));
+        assertEquals("2", text(row(postList, 0), R.id.comment_tv));
+        assertTrue(text(row(postList, 0), R.id.comments_data_tv).contains("Great progress"));
 
         // her followers (Sam, Lena and now me, with no follow button of my own), filtered by name
         click(mia.findViewById(R.id.profile_follower_lin), () -> true);
