@@ -103,7 +103,6 @@ import com.zenromex.anita.new_features.view.fragment.UserCommunitySearchFragment
 import com.zenromex.anita.preferences.PreferenceConnector;
 import com.zenromex.anita.utilities.Util;
 import com.zenromex.anita.webservice.VolleyServiceHandler;
-import com.zenromex.anita.webservice.WebHelper;
 
 import io.realm.Realm;
 
@@ -559,7 +558,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     /** Uploads a progress picture and its thumbnail (POST user/progress_pic); the grid then shows it. */
     private void uploadProgressPic(File picture) {
         File thumbnail = new File(Utility.saveImagetoStorage(ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(picture.getPath()), 200, 200), "thumb_" + picture.getName()));
-        BodyByAnita.getInstance().getRetrofitSession(BodyByAnita.getInstance().getGson(), "http://203.0.113.10:3000/api/").create(WebHelper.class).updateUserProgressPics(
+        ApiClient.getInstance().getApiService().updateUserProgressPics(
                 MultipartBody.Part.createFormData("image", picture.getName(), RequestBody.create(MediaType.parse("image/*"), picture)),
                 MultipartBody.Part.createFormData("thumbnail", thumbnail.getName(), RequestBody.create(MediaType.parse("image/*"), thumbnail)),
                 PreferenceConnector.readString("token", "", this)).enqueue(new Callback<ResponseBody>() {
