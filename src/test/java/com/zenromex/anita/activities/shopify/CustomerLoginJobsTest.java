@@ -76,6 +76,7 @@ public class CustomerLoginJobsTest {
         click(a, R.id.btn_login);
         Intent next = Shop.started(CustomerSavedAddress.class);
         assertEquals(mCheckout, next.getStringExtra("key_checkout_id"));
+        BackendRule.settle(() -> a.isFinishing());
         assertTrue(a.isFinishing());
         String token = BodyByAnita.getBoothInstance().getPreferencesUtil().getPreferences("key_customer_access_token");
         assertEquals(32, token.length());
