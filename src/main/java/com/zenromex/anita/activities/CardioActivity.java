@@ -61,6 +61,7 @@ public class CardioActivity extends AppCompatActivity {
     private boolean isCanceled = false;
 
     private CountDownTimer timer;
+    private final Handler mHandler = new Handler();
 
     private int progressCounter = 0;
     private long timeRemaining = 0;
@@ -206,7 +207,7 @@ public class CardioActivity extends AppCompatActivity {
 
         // Starts one second after init. The max is in seconds (30 min gives 1800) to match one
         // progress step per one-second tick.
-        final Handler handler = new Handler();
+        final Handler handler = mHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -283,7 +284,7 @@ public class CardioActivity extends AppCompatActivity {
                     progressCounter = 0;
                     mProgressbar.setProgress(progressCounter);
                     progressTime.setText(MessageFormat.format("{0}:{1}", "00", "00"));
-                    final Handler handler = new Handler();
+                    final Handler handler = mHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -352,6 +353,7 @@ public class CardioActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+        mHandler.removeCallbacksAndMessages(null);
         if (timer != null)
             timer.cancel();
 
@@ -362,6 +364,7 @@ public class CardioActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Cancels the countdown so no tick updates views after the activity is destroyed.
+        mHandler.removeCallbacksAndMessages(null);
         if (timer != null)
             timer.cancel();
         super.onDestroy();
