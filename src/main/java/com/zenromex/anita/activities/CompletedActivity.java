@@ -268,7 +268,8 @@ public class CompletedActivity extends BaseActivity implements ServiceResponseCa
     }
 
     private JSONObject saveFavRequest() {
-        RealmResults<WorkoutCompletedData> completedWorkouts = Realm.getDefaultInstance().where(WorkoutCompletedData.class).findAll();
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<WorkoutCompletedData> completedWorkouts = realm.where(WorkoutCompletedData.class).findAll();
         JSONArray jsonArray = new JSONArray();
         JSONObject paramsObj = null;
 
@@ -292,6 +293,7 @@ public class CompletedActivity extends BaseActivity implements ServiceResponseCa
             e.printStackTrace();
         }
 
+        realm.close();
         return paramsObj;
     }
 
@@ -359,8 +361,14 @@ public class CompletedActivity extends BaseActivity implements ServiceResponseCa
                 }
                 return;
             case PERMISSION_SHARE:
-                showLoader();
-                shareTheAppIntent();
+                if ((grantResults.length > 0)
+                        && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                    showLoader();
+                    shareTheAppIntent();
+                } else {
+                    Utility.showSnackbar(CompletedActivity.this, findViewById(R.id.activity_completed),
+                            getString(R.string.permission_error_msg));
+                }
         }
     }
 
@@ -435,11 +443,13 @@ public class CompletedActivity extends BaseActivity implements ServiceResponseCa
     private void setSaveFav() {
         if (!isSampleWorkout) {
             if (selectedWorkout != null) {
-                WorkoutCompletedData workoutModel = Realm.getDefaultInstance().where(WorkoutCompletedData.class).findAll().where().equalTo("_id", selectedWorkout.get_id()).findFirst();
+                Realm realm = Realm.getDefaultInstance();
+                WorkoutCompletedData workoutModel = realm.where(WorkoutCompletedData.class).findAll().where().equalTo("_id", selectedWorkout.get_id()).findFirst();
                 if (workoutModel != null && workoutModel.isFavourtie()) {
                     star_red.setVisibility(View.VISIBLE);
                     star_white.setVisibility(View.GONE);
                 }
+                realm.close();
             }
         } else {
             Intent subIntent = new Intent(this, SubscriptionActivity.class);
@@ -498,7 +508,7 @@ public class CompletedActivity extends BaseActivity implements ServiceResponseCa
                 summaryObj.put("lastWorkoutDay", "");
                 summaryObj.put("lastWorkoutName", "");
             }
-            summaryObj.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:MM:SS"));
+            summaryObj.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:mm:ss"));
             String workoutDateSTR = new Gson().toJson(workoutDateList);
 
             reqPrifile.accumulate("app_version", "2.1.4");
@@ -667,6 +677,7 @@ public class CompletedActivity extends BaseActivity implements ServiceResponseCa
     }
 
     private void showLoader() {
+        closeDialog();
         mCustomProgressDialog = new CustomProgressDialog();
         mCustomProgressDialog.createDialog(this);
         mCustomProgressDialog.showDialog();

@@ -24,9 +24,13 @@ import com.zenromex.anita.R;
 import com.zenromex.anita.apphelper.Utility;
 import com.zenromex.anita.custom_camera.CustomCameraActivity;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +87,10 @@ public class CompletedJobsTest {
         assertEquals("Yes", AtHome.savedDay(backend, "liz@mail.example", 1));
         JsonObject profile = AtHome.profile(backend, "liz@mail.example");
         assertTrue(profile.get("latest_workout_summary_" + AtHome.PLAN).getAsString().contains("\"lastWorkoutName\":\"Full Body Blast\""));
+        SimpleDateFormat stamp = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+        stamp.setLenient(false);
+        Date lastWorkoutTime = stamp.parse(new JSONObject(profile.get("latest_workout_summary_" + AtHome.PLAN).getAsString()).getString("lastWorkoutTime"));
+        assertTrue(lastWorkoutTime.toString(), Math.abs(new Date().getTime() - lastWorkoutTime.getTime()) < 2 * 60_000);
         assertEquals(1, profile.get("completed_workout").getAsInt());
         assertEquals("Yes", Utility.getCompletedWorkoutData().get(0).getWorkoutComplete());
         assertTrue(workoutPost("liz@mail.example").getAsJsonObject("workout_info").get("latest_workout_summary").getAsString().contains("Full Body Blast"));
