@@ -190,7 +190,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
             case PERMISSION_ALL:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && allPermissionsGranted(grantResults)) {
 
                     // permission was granted, open image view
                     EventBus.getDefault().post(new ImageCaptureEvent(this, EditProfileActivity.this, false));
@@ -200,6 +200,15 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
                 }
                 break;
         }
+    }
+
+    private static boolean allPermissionsGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {
@@ -236,6 +245,8 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
         UserProfile user = realm.where(UserProfile.class).findFirst();
 
         mImageLoader = BodyByAnita.getInstance().getImageLoader();
+        wheelHeight = (AbstractWheel) findViewById(R.id.wheel_height);
+        wheelWeight = (AbstractWheel) findViewById(R.id.wheel_weight);
         if (user == null) {
 
             String strUserData = PreferenceConnector.readString("user_data", "", this);
@@ -302,7 +313,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
                 wheelHeight.setViewAdapter(new WheelViewAdapter(this, heightArray, 0, heightArray.length));
 
                 if (!TextUtils.isEmpty(user.getHeight())) {
-                    String strItemPosition = user.getHeight();
+                    String strItemPosition = user.getHeight().replace(" ft", "in").replace(".", "ft     ");
                     wheelHeight.setCurrentItem(getItemPosition(heightArray, strItemPosition));
                 } else
                     wheelHeight.setCurrentItem(0);
@@ -339,6 +350,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
                 e.printStackTrace();
             }
         }
+        realm.close();
 
     }
 
@@ -392,7 +404,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (requestCode == CAMERA_CHOOSE) {
                 BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                 bitmapOptions.inSampleSize = 1;
@@ -457,6 +469,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
                     }
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
+                    Utility.showErrorDialog(this, getString(R.string.message), "Image crop failed.");
                 }
 
             }
@@ -575,6 +588,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
                     user.setSubscribed_plan(userData.getProfile().getSubscribed_plan());
                     user.setUser(userData.getUser());
                     user.setVerified(userData.isVerified());
+                    user.setSavedFavorites(userData.getProfile().getSavedFavorites());
                     user.setWeight(userData.getProfile().getWeight());
                 }
             }
@@ -722,7 +736,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
                             JSONObject result = new JSONObject(resultResponse);
                             saveUserData(result);
                             String status = result.getString("success");
-                            String message = null;
+                            String message = "";
                             if (result.has("message")) {
                                 message = result.getString("message");
                             }
@@ -773,6 +787,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
                             }
                         }
                         Log.i("Error", errorMessage);
+                        Utility.showSnackbar(EditProfileActivity.this, findViewById(R.id.activity_edit_profile), errorMessage);
                         error.printStackTrace();
                     }
                 }) {

@@ -110,6 +110,20 @@ public class EditProfileActivityJobsTest {
     }
 
     @Test
+    public void reopenedTheHeightWheelStartsAtTheSavedHeight() throws Exception {
+        EditProfileActivity screen = open();
+        click(screen.findViewById(R.id.rl_edit_height));
+        ((AbstractWheel) screen.findViewById(R.id.wheel_height)).setCurrentItem(18); // 5ft 6in
+        click(screen.findViewById(R.id.textView_select_height));
+        click(screen.findViewById(R.id.textView_save_profile));
+        BackendRule.settle(() -> "5.6 ft".equals(PreferenceConnector.readString("user_height", "", screen)));
+        assertEquals("5.6 ft", serverProfile().get("height").getAsString());
+
+        EditProfileActivity again = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        assertEquals(18, ((AbstractWheel) again.findViewById(R.id.wheel_height)).getCurrentItem());
+    }
+
+    @Test
     public void cameraPhotoIsCroppedAndUploaded() throws Exception {
         EditProfileActivity screen = open(PHOTO_PERMISSIONS);
         Intent camera = choose(screen, R.id.button_choose_image_camera);
