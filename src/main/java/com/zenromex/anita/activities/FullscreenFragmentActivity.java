@@ -84,6 +84,24 @@ public class FullscreenFragmentActivity extends FragmentActivity implements Cach
 
         exerciseVideo.setOnInfoListener(onInfoToPlayStateListener);
 
+        exerciseVideo.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                if (what == MediaPlayer.MEDIA_ERROR_TIMED_OUT || extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
+                    MessageHelper.show( (View) progressBarRegion.getParent(), FullscreenFragmentActivity.this, "Unable to render video. Please check your internet connection.");
+
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            onBackPressed();
+                        }
+                    }, 1000);
+                    return true;
+                }
+                return false;
+            }
+        });
+
         volumeBtn.setEnabled(false);
         muteBtn.setEnabled(false);
 
@@ -205,6 +223,9 @@ public class FullscreenFragmentActivity extends FragmentActivity implements Cach
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         exerciseVideo.stopPlayback();
         // This pairs with registerCacheListener in startVideo.
         BodyByAnita.getProxy(this).unregisterCacheListener(this);
