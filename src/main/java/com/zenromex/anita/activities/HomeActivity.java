@@ -372,8 +372,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 rl_community_fragment.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.transparent, null));
                 changeFragment(new MyScheduleFragment(), "home_fragment");
 
-            } else if (!getIntent().getBooleanExtra("openProgressPicImageView", false)) {
-                // the progress pictures setUpFragment opened stay: the schedule would replace them
+            } else if (!getIntent().getBooleanExtra("openProgressPicImageView", false) && !getIntent().getBooleanExtra("workout_progress", false)) {
+                // the progress pictures or workout progress setUpFragment opened stay: the schedule would replace them
                 changeFragment(new MyScheduleFragment(), "home_fragment");
 
             }
@@ -610,14 +610,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             try {
                 if (requestCode == 2000) {
                     InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    EditProfileActivity.copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try {
+                        FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+                        try {
+                            EditProfileActivity.copyStream(inputStream, fileOutputStream);
+                        } finally {
+                            fileOutputStream.close();
+                        }
+                    } finally {
+                        inputStream.close();
+                    }
                 }
                 uploadProgressPic(mFileTemp);
             } catch (IOException e) {
                 e.printStackTrace();
+                Utility.showSnackbarfragment(this, findViewById(R.id.activity_home), "Could not read the picture");
             }
         }
         SettingPicturesFragmentWithFilter settingPicFragment = (SettingPicturesFragmentWithFilter) FragmentHelper.getInstance().findFragmentTag("settingpicfragment");
