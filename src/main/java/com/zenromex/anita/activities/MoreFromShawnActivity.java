@@ -276,6 +276,7 @@ public class MoreFromShawnActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onDestroy() {
+        BodyByAnita.getProxy(this).unregisterCacheListener(this);
         super.onDestroy();
     }
 
@@ -300,11 +301,12 @@ public class MoreFromShawnActivity extends AppCompatActivity implements View.OnC
 
             mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             // Keeps the player that reported the event so setVolume can reach it. Every info event
-            // also resets the controls to unmuted at full volume.
+            // also reapplies the mute state the controls show.
             mediaPlay = mp;
-            muteBtn.setVisibility(View.GONE);
-            volumeBtn.setVisibility(View.VISIBLE);
-            setVolume(100);
+            boolean muted = muteBtn.getVisibility() == View.VISIBLE;
+            muteBtn.setVisibility(muted ? View.VISIBLE : View.GONE);
+            volumeBtn.setVisibility(muted ? View.GONE : View.VISIBLE);
+            setVolume(muted ? 0 : 100);
             // Buffering start shows the progress overlay, and buffering end or the first rendered
             // frame hides it. Any other event returns false as unhandled.
             switch (what) {
