@@ -249,9 +249,10 @@ public class MoreFromShawnActivity1 extends AppCompatActivity implements View.On
         public boolean onInfo(MediaPlayer mp, int what, int extra) {
             mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             mediaPlay = mp;
-            muteBtn.setVisibility(View.GONE);
-            volumeBtn.setVisibility(View.VISIBLE);
-            setVolume(100);
+            boolean muted = muteBtn.getVisibility() == View.VISIBLE;
+            muteBtn.setVisibility(muted ? View.VISIBLE : View.GONE);
+            volumeBtn.setVisibility(muted ? View.GONE : View.VISIBLE);
+            setVolume(muted ? 0 : 100);
             switch (what) {
                 case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                     progressDialogLayout.setVisibility(View.VISIBLE);
@@ -459,7 +460,13 @@ public class MoreFromShawnActivity1 extends AppCompatActivity implements View.On
 
     @Override
     public void onFailedToPlayVideo(String videoUrl) {
-        Utility.showSnackbar(MoreFromShawnActivity1.this, root, "Slow Internet connection..!");
+        Utility.showSnackbar(MoreFromShawnActivity1.this, rootLayout, "Slow Internet connection..!");
+    }
+
+    @Override
+    protected void onDestroy() {
+        BodyByAnita.getProxy(MoreFromShawnActivity1.this).unregisterCacheListener(this);
+        super.onDestroy();
     }
 
     private void setCachedState(boolean cached) {
