@@ -152,6 +152,7 @@ public class MyProgressActivity extends AppCompatActivity implements ServiceResp
             longest_streak.setText(PreferenceConnector.readString("long_streak", " ", this));
             completed_workout.setText(PreferenceConnector.readString("compledted", " ", this));
             skipped_workout.setText(PreferenceConnector.readString("skiped", " ", this));
+            progressCalender.removeAllEvents();
             ArrayList<String> list = new ArrayList<>();
             String[] events = (PreferenceConnector.readString("celender_time", " ", this).split(","));
             for (String str : events) {
@@ -176,8 +177,12 @@ public class MyProgressActivity extends AppCompatActivity implements ServiceResp
                 }
                 break;
             case PERMISSION_SHARE:
-                showLoader();
-                shareTheAppIntent();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    showLoader();
+                    shareTheAppIntent();
+                } else {
+                    Utility.showSnackbar(MyProgressActivity.this, findViewById(R.id.activity_completed), getString(R.string.permission_error_msg));
+                }
         }
     }
 
