@@ -75,6 +75,7 @@ public class NutritionandMacrosActivity_ViewBinding implements Unbinder {
     target.btn_back = null;
     target.txt_title = null;
     target.mRecyclerView = null;
+    target.mMacroNutiArray.recycle();
 
     // Detaching the listeners breaks the views' link to the finished activity.
     view7f090070.setOnClickListener(null);
