@@ -184,6 +184,9 @@ public class OverviewActivity extends BaseActivity implements ViewPager.OnPageCh
     @OnClick(R.id.button_overview_start)
     void onOverViewClick(View v) {
         /*Start Workout*/
+        if (selectedWorkout == null) {
+            return;
+        }
         ArrayList<WorkoutDays.Workout.Children> AllCircuits = selectedWorkout.getWorkout().getChildren();
         ArrayList<String> eqymtids = new ArrayList<>();
         ArrayList<WorkoutDays.Workout.Children.WorkoutChild.MainEquipments> main_equipments = selectedWorkout.getWorkout().getMain_equipments();
@@ -210,8 +213,8 @@ public class OverviewActivity extends BaseActivity implements ViewPager.OnPageCh
         } else {
             Intent intent = new Intent(OverviewActivity.this, GetReadyActivity.class);
             intent.putExtra("sample_workout", isSampleWorkout);
-            overridePendingTransition(R.anim.move_in_screen_left, R.anim.move_out_screen_left);
             startActivity(intent);
+            overridePendingTransition(R.anim.move_in_screen_left, R.anim.move_out_screen_left);
 
         }
     }
@@ -452,12 +455,17 @@ public class OverviewActivity extends BaseActivity implements ViewPager.OnPageCh
 
     private void setSaveFav() {
 
-        WorkoutCompletedData workoutCompletedData = Realm.getDefaultInstance()
-                .where(WorkoutCompletedData.class).findAll().where()
-                .equalTo("_id", selectedWorkout.get_id()).findFirst();
-        if (workoutCompletedData != null && workoutCompletedData.isFavourtie()) {
-            img_star.setVisibility(View.GONE);
-            img_unstar.setVisibility(View.VISIBLE);
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            WorkoutCompletedData workoutCompletedData = realm
+                    .where(WorkoutCompletedData.class).findAll().where()
+                    .equalTo("_id", selectedWorkout.get_id()).findFirst();
+            if (workoutCompletedData != null && workoutCompletedData.isFavourtie()) {
+                img_star.setVisibility(View.GONE);
+                img_unstar.setVisibility(View.VISIBLE);
+            }
+        } finally {
+            realm.close();
         }
 
 
@@ -497,7 +505,7 @@ public class OverviewActivity extends BaseActivity implements ViewPager.OnPageCh
                             BodyByAnita.getInstance().setUser(user);
                             Utility.updateUserData(user, this);
 
-                            AppMethods.favouriteWorkout("Overview", String.valueOf(arr.length), PreferenceConnector.readString("selecte_plan", "", OverviewActivity.this), selectedWorkout.getLabel());
+                            AppMethods.favouriteWorkout("Overview", String.valueOf(TextUtils.isEmpty(savedFavourites) ? 0 : new JSONArray(savedFavourites).length()), PreferenceConnector.readString("selecte_plan", "", OverviewActivity.this), selectedWorkout.getLabel());
 
                         }
                     }
@@ -530,7 +538,8 @@ public class OverviewActivity extends BaseActivity implements ViewPager.OnPageCh
      */
     private JSONObject saveUserRequest() {
         Utility.getCompletedWorkouts();
-        RealmResults<WorkoutCompletedData> completedWorkouts = Realm.getDefaultInstance().where(WorkoutCompletedData.class).findAll();
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<WorkoutCompletedData> completedWorkouts = realm.where(WorkoutCompletedData.class).findAll();
         Log.e(TAG, WorkoutCompleted.class.toString());
         JSONArray favourites = new JSONArray();
         JSONObject jObject = null;
@@ -550,6 +559,7 @@ public class OverviewActivity extends BaseActivity implements ViewPager.OnPageCh
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        realm.close();
         return jObject;
     }
 
