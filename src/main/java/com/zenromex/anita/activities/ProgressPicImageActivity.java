@@ -153,9 +153,13 @@ public class ProgressPicImageActivity extends AppCompatActivity
                 }
                 break;
             case PERMISSION_SHARE:
-
-                showLoader();
-                shareTheAppIntent();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    showLoader();
+                    shareTheAppIntent();
+                } else {
+                    Utility.showSnackbar(this, findViewById(R.id.activity_completed),
+                            getString(R.string.permission_error_msg));
+                }
 
 
                 break;
@@ -180,8 +184,6 @@ public class ProgressPicImageActivity extends AppCompatActivity
             mPopup.getClass().getDeclaredMethod("setForceShowIcon", boolean.class).invoke(mPopup, true);
         } catch (Exception e) {
             Log.w("", "error forcing menu icons to show", e);
-            menu.show();
-            return;
         }
         menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -401,6 +403,8 @@ public class ProgressPicImageActivity extends AppCompatActivity
                     }
 
                 } catch (JSONException e) {
+                    Log.e(TAG, "Failed to parse profile image response", e);
+                    AppLogger.showToast(TAG, "Failed to update profile picture");
                 }
                 break;
         }
