@@ -48,6 +48,7 @@ public class RestTimerActivity1 extends AppCompatActivity {
     private long timeRemaining = 0;
     private long millisInFuture = timeRemaining;
     private long countDownInterval = 1000L;
+    private final Handler startHandler = new Handler();
 
     private String time = "0";
     private String name = null;
@@ -112,7 +113,7 @@ public class RestTimerActivity1 extends AppCompatActivity {
             nextcircuit.setVisibility(View.GONE);
         }
         // Shows the starting value before the timer runs, e.g. "00:30" for the default.
-        progressTime.setText(MessageFormat.format("{0}:{1}", "00", time));
+        progressTime.setText(Utility.formatMilliSecondsToTime(Long.parseLong(time) * 1000));
     }
 
     private boolean checkSelectedWorkoutEmpty() {
@@ -146,7 +147,7 @@ public class RestTimerActivity1 extends AppCompatActivity {
 
         // The countdown starts one second after setup. For time "30": millisInFuture is 30000, the
         // bar max is 30, and onTick fires about once a second.
-        new Handler().postDelayed(new Runnable() {
+        startHandler.postDelayed(new Runnable() {
             public void run() {
                 isPaused = true;
                 isCanceled = false;
@@ -219,6 +220,7 @@ public class RestTimerActivity1 extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
+        startHandler.removeCallbacksAndMessages(null);
         if (timer != null) {
             timer.cancel();
         }
@@ -245,7 +247,9 @@ public class RestTimerActivity1 extends AppCompatActivity {
                 // Seconds are truncated and padded to two digits. For example, 9400 ms left shows
                 // "00:09".
                 long finishedSeconds = millisUntilFinished / 1000;
-                progressTime.setText(MessageFormat.format("{0}:{1}", "00", finishedSeconds > 9 ? String.valueOf(finishedSeconds) : "0" + finishedSeconds));
+                long minutes = finishedSeconds / 60;
+                long seconds = finishedSeconds % 60;
+                progressTime.setText(MessageFormat.format("{0}:{1}", minutes > 9 ? String.valueOf(minutes) : "0" + minutes, seconds > 9 ? String.valueOf(seconds) : "0" + seconds));
                 timeRemaining = millisUntilFinished;
                 // progressCounter counts ticks, not elapsed milliseconds, which matches the
                 // per-second bar max.
