@@ -194,8 +194,10 @@ public class SettingScreenActivity extends AppCompatActivity implements DefaultI
 				onBackPressed();
 				break;
 			case R.id.header_hamburg:
-				activity.getLlHomeMenu().startAnimation(activity.getopenmenuAnimation());
-				activity.getLlHomeMenu().setVisibility(View.VISIBLE);
+				if (activity != null) {
+					activity.getLlHomeMenu().startAnimation(activity.getopenmenuAnimation());
+					activity.getLlHomeMenu().setVisibility(View.VISIBLE);
+				}
 				break;
 			case R.id.textView_profile:
 				try {
@@ -279,7 +281,8 @@ public class SettingScreenActivity extends AppCompatActivity implements DefaultI
 						}
 					}
 				} catch (JSONException e) {
-
+					Log.e(TAG, "serviceID:::" + serviceCode + ":::" + serviceResult, e);
+					Utility.showErrorDialog(SettingScreenActivity.this, "Error", e.getMessage());
 				}
 				break;
 		}
