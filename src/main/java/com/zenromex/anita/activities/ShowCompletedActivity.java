@@ -52,7 +52,7 @@ public class ShowCompletedActivity extends AppCompatActivity {
         if (CircuitName != null) {
             circuitName.setText(CircuitName);
         }
-        if (nextCir != null) {
+        if (!TextUtils.isEmpty(nextCir)) {
 
             nextcircuit.setText("up next : " + nextCir);
 
