@@ -253,6 +253,8 @@ public class SignInSignUpActivity extends BaseActivity implements ServiceRespons
             Utility.showErrorDialog(SignInSignUpActivity.this, getResources().getString(R.string.password_hint), getResources().getString(R.string.spacepassword));
         } else if (editTextSignUpPassword.getText().toString().trim().length() < 6) {
             Utility.showErrorDialog(SignInSignUpActivity.this, getResources().getString(R.string.password_hint), getResources().getString(R.string.password_limit_error));
+        } else if (!editTextSignUpPassword.getText().toString().trim().equals(editTextSignUpConfirmPassword.getText().toString().trim())) {
+            Utility.showErrorDialog(SignInSignUpActivity.this, getResources().getString(R.string.password_hint), "Passwords do not match");
         } else {
             name = editText_signUp_name.getText().toString();
             emaill = editTextSignUpEmail.getText().toString();
@@ -913,7 +915,7 @@ public class SignInSignUpActivity extends BaseActivity implements ServiceRespons
                 }
 
             } catch (JSONException e) {
-
+                Utility.showSnackbar(SignInSignUpActivity.this, rlRoot, "Unable to reset password. Please try again.");
             }
 
         } else {

@@ -173,7 +173,10 @@ public class SignInSignUpActivityJobsTest {
         assertEquals(screen.getString(R.string.spacepassword), dialogMessage());
         signUp("Jane", "jane@mail.example", "sec12");
         assertEquals(screen.getString(R.string.password_limit_error), dialogMessage());
+        signUp("Jane", "jane@mail.example", "secret12", "secret13");
+        assertEquals("Passwords do not match", dialogMessage());
         assertNull(serverUser("jane@mail.example"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         // an address that already has an account
         signUp("Jane", "jane@mail.example", "secret12");
@@ -189,9 +192,14 @@ public class SignInSignUpActivityJobsTest {
     }
 
     private void signUp(String name, String email, String password) {
+        signUp(name, email, password, password);
+    }
+
+    private void signUp(String name, String email, String password, String confirm) {
         type(R.id.editText_signUp_name, name);
         type(R.id.editText_signUp_email, email);
         type(R.id.editText_signUp_password, password);
+        type(R.id.editText_signUp_confirm_password, confirm);
         click(R.id.button_create_account);
     }
 
