@@ -140,7 +140,7 @@ public class SubscriptionActivity extends BaseActivity implements ServiceRespons
     @OnClick(R.id.gym_plan_btn)
     public void onGymPlanClick() {
 
-        if (planWorkout != null) {
+        if (planWorkout != null && planWorkout.getPlan() != null && planWorkout.getPlan().getWorkoutdays() != null && !planWorkout.getPlan().getWorkoutdays().isEmpty()) {
 
             WorkoutDays workout_plan = planWorkout.getPlan().getWorkoutdays().get(0);
             BodyByAnita.getInstance().setSelectedWorkout(workout_plan);
@@ -155,7 +155,7 @@ public class SubscriptionActivity extends BaseActivity implements ServiceRespons
     @OnClick(R.id.home_plan_btn)
     public void onHomePlanClick() {
 
-        if (planWorkout != null) {
+        if (planWorkout != null && planWorkout.getPlan() != null && planWorkout.getPlan().getWorkoutdays() != null && planWorkout.getPlan().getWorkoutdays().size() > 1) {
 
             WorkoutDays workout_plan = planWorkout.getPlan().getWorkoutdays().get(1);
             BodyByAnita.getInstance().setSelectedWorkout(workout_plan);
