@@ -307,9 +307,10 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
         if (completedData != null) {
             if (completedData.isFavourtie()) {
                 nonfav_button.setVisibility(View.GONE);
-                fav_button.setVisibility(View.GONE);
+                fav_button.setVisibility(View.VISIBLE);
             }
         }
+        defaultInstance.close();
 
 
     }
@@ -360,7 +361,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
             case backWordMovement:
                 if (selectedCircuitPosition > 0) {
                     selectedCircuitPosition--;
-                    repeatManager(currentMovement);
+                    repeatManager(repeatMovement);
                     selectedCircuitsTrackManger(selectedCircuitPosition);
                     shiftToLast();
                 } else {
@@ -573,7 +574,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
             String time_in_min = videoExerciseList.get(i).getTime_in_minutes();
             String time = videoExerciseList.get(i).getTime();
             if (!time_in_min.isEmpty() && !time_in_min.equalsIgnoreCase("0")) {
-                time = time + TimeUnit.MINUTES.toSeconds(Long.parseLong(time_in_min));
+                time = String.valueOf((TextUtils.isEmpty(time) ? 0 : Long.parseLong(time)) + TimeUnit.MINUTES.toSeconds(Long.parseLong(time_in_min)));
             }
             repeat_range = videoExerciseList.get(i).getRepeat_range();
             String repeat_range1 = videoExerciseList.get(i).getRepeat_range();
@@ -860,8 +861,8 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
             Log.e("printt__", "refresh_timer1");
             remainingTime = longTimeINSec;
 
-        } else if (!TextUtils.isEmpty(repeat_range1) && !repeat_range1.equals("0")) {
-            longTimeINSec = Integer.parseInt(repeat_range1) * 60 * 1000;
+        } else if (!TextUtils.isEmpty(videoExerciseList.get(position).getTime_in_minutes()) && !videoExerciseList.get(position).getTime_in_minutes().equals("0")) {
+            longTimeINSec = Integer.parseInt(videoExerciseList.get(position).getTime_in_minutes()) * 60 * 1000;
             timerHelper.setPosition(position);
             remainingTime = longTimeINSec;
 
@@ -899,7 +900,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
 
                     public void onFinish() {
                         Log.i("printt__timer......", "comeeeeeeeeeeeeeeeeeeeeee");
-                        mVideoViewList.get(exercisePosition).stopPlayback();
+                        mVideoViewList.get(selectedExercisePosition).stopPlayback();
                         String mTimerEXSec = "00:00";
                         holder.tvTimer.setText(mTimerEXSec);
 
@@ -935,6 +936,12 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
                 mediaPlayer.release();
             }
 
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -970,10 +977,11 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
 
         if (mVideoViewList != null && mVideoViewList.size() > 0 && mVideoViewList.size() > selectedExercisePosition && mVideoViewList.get(selectedExercisePosition) != null) {
             mVideoViewList.get(selectedExercisePosition).seekTo(mCurrentPositions.get(selectedExercisePosition));
-            if (mIsPlaying.get(selectedExercisePosition)) {
+            if (mIsPlaying.get(selectedExercisePosition) || isVideoPause) {
+                isVideoPause = false;
                 mVideoViewList.get(selectedExercisePosition).start();
                 Log.d(TAG, "onResume: " + timeleft);
-                startCountDownTimer(remainingTime, holder);
+                startCountDownTimer(remainingTime, mVideoHelperBeanList.get(selectedExercisePosition).getHolder());
 
             }
         }
@@ -1004,6 +1012,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        BodyByAnita.getProxy(this).unregisterCacheListener(this);
         stopCountDownTimer();
 
         if (mVideoViewList != null && mVideoViewList.size() > 0 && mVideoViewList.size() > selectedExercisePosition) {
@@ -1526,8 +1535,9 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
             case R.id.btn_overview:
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
-                    holder.videoExercise.pause();
-                    isVideoPause = true;
+                    // onResume starts the exercise again when the overview is left
+                    isVideoPause = mVideoViewList.get(selectedExercisePosition).isPlaying();
+                    mVideoViewList.get(selectedExercisePosition).pause();
                 }
                 Intent intent = new Intent(WorkoutActivity.this, OverviewActivity.class);
                 intent.putExtra("OVERVIEW_GOING_WORKOUT", true);
@@ -1609,6 +1619,7 @@ public class WorkoutActivity extends BaseActivity implements CacheListener, Serv
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        defaultInstance.close();
         return mJsonSaveUserObject;
     }
 

@@ -138,7 +138,8 @@ public class WorkoutJobsTest {
         for (int set = 1; set <= 3; set++) {
             assertEquals("plank", text(workout, R.id.headerText_ex_name));
             assertEquals(set + "/3", text(page(workout), R.id.tv_exercise_sets));
-            assertEquals("00:45", text(page(workout), R.id.tv_timer_ex));
+            // the first set's timer has run on its own page since the screen resumed, a second ago
+            assertEquals(set == 1 ? "00:44" : "00:45", text(page(workout), R.id.tv_timer_ex));
             if (set == 1) {
                 // the timer runs once the video shows, and moves on when it ends
                 MediaPlayer.OnInfoListener shows = ReflectionHelpers.getField(
