@@ -59,9 +59,9 @@ public class WorkoutHistory extends AppCompatActivity implements WorkoutHisorytA
     protected RecyclerView history_recycler_view;
     InputMethodManager imm;
     private VolleyServiceHandler mVolleyServiceHandler;
-    private ArrayList<WorkoutCompletedData> workoutHistory;
+    private ArrayList<WorkoutCompletedData> workoutHistory = new ArrayList<>();
     private ArrayList<String> months = new ArrayList<String>();
-    private List<WorkoutCompletedData> historyLink;
+    private List<WorkoutCompletedData> historyLink = new ArrayList<>();
     private ArrayList<WorkoutCompletedData> allList = new ArrayList<>();
 
     @Override

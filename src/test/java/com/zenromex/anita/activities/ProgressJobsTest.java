@@ -17,6 +17,10 @@ import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.zenromex.anita.BackendRule;
 import com.zenromex.anita.BodyByAnita;
 import com.zenromex.anita.R;
+import com.zenromex.anita.SignedIn;
+import com.zenromex.anita.apphelper.AppConstants;
+import com.zenromex.anita.modelclass.WorkoutCompletedData;
+import com.zenromex.anita.preferences.PreferenceConnector;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -26,6 +30,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,5 +142,16 @@ public class ProgressJobsTest {
         assertEquals("Workout " + LocalDate.now(), rows(list).get(0));
         click(list.getChildAt(0));
         assertEquals(history.getString(R.string.offline), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void withNoProgramPickedAWorkoutAddedByHandIsKept() throws Exception {
+        SignedIn.logIn("zoe@mail.example");
+        WorkoutHistory history = Robolectric.buildActivity(WorkoutHistory.class).setup().get();
+        assertEquals("", PreferenceConnector.readString("my_schedule", "", history));
+        addByHand(history, "Swim", 0);
+        List<WorkoutCompletedData> kept = AppConstants.parseHistory(PreferenceConnector.readString("manully_history", "", history));
+        assertEquals(1, kept.size());
+        assertEquals("Swim " + LocalDate.now(), kept.get(0).getLabel() + " " + kept.get(0).getDateWithYear());
     }
 }
