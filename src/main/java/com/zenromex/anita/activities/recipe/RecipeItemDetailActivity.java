@@ -82,6 +82,7 @@ public class RecipeItemDetailActivity extends AppCompatActivity implements Cache
     protected TextView mTvHeader;
     private ImageLoader mImageLoader;
     private AudioManager audioManager;
+    private int previousVolume;
 
     public static final String EXTRA_MEAL_DATA = "extra_meal_data";
     public static final String EXTRA_HEADER_LABEL = "extra_header_label";
@@ -133,10 +134,11 @@ public class RecipeItemDetailActivity extends AppCompatActivity implements Cache
      */
     @OnClick(R.id.volume_icon)
     protected void onVolumeClk() {
+        previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
                 0,
-                -100);
+                0);
         mIvVolume.setVisibility(View.GONE);
         mIvMute.setVisibility(View.VISIBLE);
     }
@@ -147,7 +149,7 @@ public class RecipeItemDetailActivity extends AppCompatActivity implements Cache
         // back.
         audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
-                100,
+                previousVolume,
                 AudioManager.FLAG_SHOW_UI);
         mIvVolume.setVisibility(View.VISIBLE);
         mIvMute.setVisibility(View.GONE);
