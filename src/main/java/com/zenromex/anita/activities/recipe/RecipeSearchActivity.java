@@ -105,7 +105,7 @@ public class RecipeSearchActivity extends AppCompatActivity {
                 filterList(text);
                 if (text.length() == 0) {
                     Drawable img = getResources().getDrawable(R.mipmap.seacrh);
-                    mEdtSearch.setCompoundDrawables(img, null, null, null);
+                    mEdtSearch.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
                 } else {
                     mEdtSearch.setCompoundDrawables(null, null, null, null);
                 }
