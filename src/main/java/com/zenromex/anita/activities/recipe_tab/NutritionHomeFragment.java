@@ -37,8 +37,8 @@ public class NutritionHomeFragment extends Fragment implements DefaultImpFragmen
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private static String mParam1;
-    private static String mParam2;
+    private String mParam1;
+    private String mParam2;
     private View root;
     private ViewPager nutritionViewPager;
     private PagerSlidingTabStrip tabStrip;
