@@ -81,6 +81,8 @@ public class NutritionHomePresenter implements WeekDayInteractor {
                             // getNutritonWeekData reads week ids back from applicationHandler.
                             applicationHandler.setNutritionPlan(responseBean);
                             applicationHandler.getNutritionList().clear();
+                            count = 0;
+                            nutritionList.clear();
                             getNutritonWeekData(count);
                         } else {
                             nutritionHomeInteractor.onNutritionError(responseBean.getError());
@@ -122,6 +124,7 @@ public class NutritionHomePresenter implements WeekDayInteractor {
                         createNutritionPojo(mainResponse);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        weekDayInteractor.onWeekDayError("Exception");
                     }
                 } else {
                     // Week errors go through onWeekDayError so that count is reset before the
@@ -192,6 +195,7 @@ public class NutritionHomePresenter implements WeekDayInteractor {
             weekDayInteractor.onWeekDaySuccess();
         } catch (JSONException e) {
             e.printStackTrace();
+            weekDayInteractor.onWeekDayError("Exception");
         }
     }
 
