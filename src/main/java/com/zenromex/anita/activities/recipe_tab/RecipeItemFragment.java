@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.zenromex.anita.R;
 import com.zenromex.anita.adapters.recipes.RecipeItemAdapter;
@@ -48,14 +49,24 @@ public class RecipeItemFragment extends Fragment {
     private RecipeItemAdapter mRecipeItemAdapter;
     private RecipePresenter mRecipePresenter;
     private String headerTxt = "";
+    private Unbinder mUnbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recipe_item_fragment, container, false);
-        ButterKnife.bind(this, rootView);
+        mUnbinder = ButterKnife.bind(this, rootView);
         // Must run after binding, since init writes to the title view and the RecyclerView.
         init();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     private void init() {
@@ -103,12 +114,18 @@ public class RecipeItemFragment extends Fragment {
         mRecipePresenter.getRecipeDetail(new RecipeCallback() {
             @Override
             public void onSuccess(List<NutritionMealBean> list) {
+                if (mRotateLoading == null) {
+                    return;
+                }
                 mRotateLoading.stop();
                 updateList(list);
             }
 
             @Override
             public void onFailure(String message) {
+                if (mRotateLoading == null) {
+                    return;
+                }
                 mRotateLoading.stop();
             }
         }, id);
