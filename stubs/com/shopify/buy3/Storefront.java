@@ -403,6 +403,7 @@ public final class Storefront {
 
     public static final class CheckoutShippingLineUpdatePayloadQuery extends Selection<CheckoutShippingLineUpdatePayloadQuery> {
         public CheckoutShippingLineUpdatePayloadQuery checkout(CheckoutQueryDefinition d) { return object("checkout", null, new CheckoutQuery(), d::define); }
+        public CheckoutShippingLineUpdatePayloadQuery userErrors(UserErrorQueryDefinition d) { return object("userErrors", null, new UserErrorQuery(), d::define); }
     }
 
     public static final class CheckoutCompleteWithCreditCardPayloadQuery extends Selection<CheckoutCompleteWithCreditCardPayloadQuery> {
@@ -700,6 +701,7 @@ public final class Storefront {
     public static final class CheckoutEmailUpdatePayload extends Response {
         CheckoutEmailUpdatePayload(JsonObject json) { super(json); }
         public Checkout getCheckout() { return object("checkout", Checkout::new); }
+        public List<UserError> getUserErrors() { return list("userErrors", UserError::new); }
     }
 
     public static final class CheckoutShippingAddressUpdatePayload extends Response {
@@ -711,6 +713,7 @@ public final class Storefront {
     public static final class CheckoutShippingLineUpdatePayload extends Response {
         CheckoutShippingLineUpdatePayload(JsonObject json) { super(json); }
         public Checkout getCheckout() { return object("checkout", Checkout::new); }
+        public List<UserError> getUserErrors() { return list("userErrors", UserError::new); }
     }
 
     public static final class CheckoutCompleteWithCreditCardPayload extends Response {

@@ -143,9 +143,6 @@ public class CustomerAddress extends AppCompatActivity {
         ButterKnife.bind(this);
         mTvCategoryTitle.setText(R.string.add_new_address);
         mFlCartIcon.setVisibility(View.GONE);
-        // The placeholder values are written before init, so setSavedData overwrites them whenever
-        // a CustomerInfo extra is present.
-        setDummyData();
         init();
     }
 
@@ -270,6 +267,7 @@ public class CustomerAddress extends AppCompatActivity {
             mGraphClient.mutateGraph(Query.createCustomerAddressQuery(mPreferencesUtil.getPreferences("key_customer_access_token"), mailingAddressInput)).enqueue(new GraphCall.Callback<Storefront.Mutation>() {
                 @Override
                 public void onResponse(@NonNull GraphResponse<Storefront.Mutation> response) {
+                    mDialogHelper.dismiss();
                     // Graph callbacks are not on the main thread, so leaving the screen is posted
                     // to the UI thread. The qualified super call reaches the activity's own
                     // onBackPressed from inside the Runnable.
@@ -284,7 +282,8 @@ public class CustomerAddress extends AppCompatActivity {
 
                 @Override
                 public void onFailure(@NonNull GraphError error) {
-
+                    mDialogHelper.dismiss();
+                    showMessage(error.getMessage());
                 }
             });
         }
@@ -339,11 +338,17 @@ public class CustomerAddress extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull GraphResponse<Storefront.QueryRoot> response) {
                 Storefront.Checkout checkout = (Storefront.Checkout) response.data().getNode();
-                updateShippingLine(checkout.getAvailableShippingRates().getShippingRates().get(0).getHandle());
+                List<Storefront.ShippingRate> rates = checkout.getAvailableShippingRates().getShippingRates();
+                if (rates == null || rates.isEmpty()) {
+                    showMessage("No shipping rates available for this address");
+                    return;
+                }
+                updateShippingLine(rates.get(0).getHandle());
             }
 
             @Override
             public void onFailure(@NonNull GraphError error) {
+                showMessage(error.getMessage());
             }
         });
     }
@@ -353,11 +358,26 @@ public class CustomerAddress extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull GraphResponse<Storefront.Mutation> response) {
                 AppLogger.Logger.verbose(TAG, "shipping line resp:" + response);
+                List<Storefront.UserError> errors = response.data().getCheckoutShippingLineUpdate().getUserErrors();
+                if (!errors.isEmpty()) {
+                    showMessage(errors.get(0).getMessage());
+                    return;
+                }
                 openSavedCustomerAddress(String.valueOf(response.data().getCheckoutShippingLineUpdate().getCheckout().getId()));
             }
 
             @Override
             public void onFailure(@NonNull GraphError error) {
+                showMessage(error.getMessage());
+            }
+        });
+    }
+
+    private void showMessage(String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppLogger.showToast(TAG, message);
             }
         });
     }
@@ -459,12 +479,18 @@ public class CustomerAddress extends AppCompatActivity {
      */
     private void updateState(String state) {
         mStates.clear();
+        boolean keepState = false;
         for (StateModel stateModel : mAllStates) {
             if (stateModel.getCountryName().equalsIgnoreCase(state)) {
                 mStates.add(stateModel);
+                keepState |= stateModel.getStateName().equalsIgnoreCase(selectedState);
             }
         }
         mStateAdapter.notifyDataSetChanged();
+        if (!keepState) {
+            selectedState = mStates.isEmpty() ? "" : mStates.get(0).getStateName();
+            if (!mStates.isEmpty()) mSpStates.setSelection(0);
+        }
     }
 
     /**
@@ -534,7 +560,7 @@ public class CustomerAddress extends AppCompatActivity {
             AppLogger.showToast(TAG, "please select country");
             return true;
         }
-        if (selectedState.isEmpty()) {
+        if (selectedState.isEmpty() && !mStates.isEmpty()) {
             AppLogger.showToast(TAG, "please select state");
             return true;
         }

@@ -78,13 +78,20 @@ public class CustomerSavedAddressJobsTest {
         click(saved.get(), R.id.btn_add_new_address);
         CustomerAddress form = Shop.open(CustomerAddress.class);
         assertEquals(form.getString(R.string.add_new_address), text(form, R.id.tv_category_title));
+        for (int field : new int[]{R.id.customer_first_name_edt, R.id.customer_last_name_edt, R.id.customer_contact_number_edt,
+                R.id.customer_address_line1_edt, R.id.customer_city_edt}) {
+            assertEquals("", text(form, field));
+        }
         type(form, R.id.customer_first_name_edt, "");
         click(form, R.id.tv_add);
         assertEquals(form.getString(R.string.field_can_not_be_empty), ((TextInputLayout) form.findViewById(R.id.customer_first_name_layout)).getError());
         type(form, R.id.customer_first_name_edt, "Kim");
+        type(form, R.id.customer_last_name_edt, "Lee");
+        type(form, R.id.customer_contact_number_edt, "+16135550100");
         type(form, R.id.customer_address_line1_edt, "9 Work Rd");
         type(form, R.id.customer_address_line2_edt, "Suite 4");
         type(form, R.id.customer_city_edt, "Toronto");
+        type(form, R.id.customer_zip_code_edt, "M5H 2N2");
         click(form, R.id.tv_add);
         BackendRule.settle(() -> form.isFinishing());
         assertTrue(form.isFinishing());
@@ -120,6 +127,11 @@ public class CustomerSavedAddressJobsTest {
     public void guestAddressSetsTheCheckoutsShipping() throws Exception {
         Intent guest = new Intent().putExtra("key_guest_checkout", true).putExtra("key_checkout_id", mCheckout);
         CustomerAddress form = Robolectric.buildActivity(CustomerAddress.class, guest).setup().get();
+        type(form, R.id.customer_first_name_edt, "jane");
+        type(form, R.id.customer_last_name_edt, "doe");
+        type(form, R.id.customer_contact_number_edt, "+910000000000");
+        type(form, R.id.customer_address_line1_edt, "add1");
+        type(form, R.id.customer_city_edt, "mohali");
         type(form, R.id.customer_zip_code_edt, " ");
         click(form, R.id.tv_add);
         BackendRule.settle(() -> ShadowToast.getTextOfLatestToast() != null);
