@@ -306,6 +306,7 @@ public class CustomerLogin extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull GraphError e) {
                 mDialog.dismiss();
+                AppLogger.showToast(TAG, e.getMessage());
                 AppLogger.Logger.verbose(TAG, "sign in error:" + e.getMessage());
             }
 
@@ -383,7 +384,7 @@ public class CustomerLogin extends AppCompatActivity {
 
     private boolean checkRequiredField() {
         // Fields are checked in screen order and only the first empty one is flagged.
-        if (mEdtFirstName.getText().toString().isEmpty()) {
+        if (mEdtFirstName.getText().toString().trim().isEmpty()) {
             mEdtFirstName.requestFocus();
             mEdtFirstName.setError(getString(R.string.field_can_not_be_empty));
             return true;
@@ -416,6 +417,13 @@ public class CustomerLogin extends AppCompatActivity {
                     @Override
                     public void onResponse(@NonNull GraphResponse<Storefront.Mutation> response) {
                         mDialog.dismiss();
+
+                        if (response.data().getCheckoutEmailUpdate().getCheckout() == null) {
+                            if (!response.data().getCheckoutEmailUpdate().getUserErrors().isEmpty()) {
+                                AppLogger.showToast(TAG, response.data().getCheckoutEmailUpdate().getUserErrors().get(0).getMessage());
+                            }
+                            return;
+                        }
 
                         // Opens the address form in guest mode. It passes the id and web URL of
                         // the checkout returned by the update, not the id stored here. This screen

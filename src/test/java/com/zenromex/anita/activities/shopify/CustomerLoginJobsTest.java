@@ -138,4 +138,15 @@ public class CustomerLoginJobsTest {
         assertEquals(mCheckout, next.getStringExtra("key_checkout_id"));
         assertEquals("guest@mail.example", LocalShop.get().checkout(mCheckout).get("email").getAsString());
     }
+
+    @Test
+    public void guestOnACheckoutTheShopLacksIsToldWhy() {
+        // the shop answers a user error and no checkout
+        CustomerLogin a = Robolectric.buildActivity(CustomerLogin.class, new Intent().putExtra("key_checkout_id", "gid://shopify/Checkout/0")).setup().get();
+        click(a, R.id.tv_continue_as_guest);
+        type(a, R.id.edt_sign_in_email_address, "guest@mail.example");
+        click(a, R.id.btn_login);
+        assertEquals("Checkout does not exist", toast());
+        assertNull(Shop.startedNow(CustomerAddress.class));
+    }
 }
