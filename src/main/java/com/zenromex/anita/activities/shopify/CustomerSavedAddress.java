@@ -277,7 +277,9 @@ public class CustomerSavedAddress extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull GraphError error) {
+                mDialog.dismissDialog();
                 AppLogger.Logger.error(TAG, "error:" + error.getMessage());
+                AppLogger.showToast(TAG, error.getMessage());
             }
         });
     }
@@ -303,16 +305,23 @@ public class CustomerSavedAddress extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull IOException error) {
+                mDialog.dismissDialog();
                 AppLogger.Logger.verbose(TAG, "error:" + error.getMessage());
+                AppLogger.showToast(TAG, error.getMessage());
             }
         });
     }
 
     private void completePayment(String token) {
 
-        Storefront.MailingAddressInput input = new Storefront.MailingAddressInput().setCity("chd").setAddress1("dd").setCountry("india")
+        // A guest reaches this screen with no saved address to select, and keeps the placeholder.
+        Storefront.MailingAddressInput input = mCustomerInfo == null
+                ? new Storefront.MailingAddressInput().setCity("chd").setAddress1("dd").setCountry("india")
                 .setProvince("chandigarh").setFirstName("alex").setLastName("sample")
-                .setPhone("+15555550123").setZip("160055");
+                .setPhone("+15555550123").setZip("160055")
+                : new Storefront.MailingAddressInput().setCity(mCustomerInfo.getCity()).setAddress1(mCustomerInfo.getAddress1()).setCountry(mCustomerInfo.getCountry())
+                .setProvince(mCustomerInfo.getState()).setFirstName(mCustomerInfo.getFirstName()).setLastName(mCustomerInfo.getLastName())
+                .setPhone(mCustomerInfo.getPhone()).setZip(mCustomerInfo.getZip());
         BigDecimal amount = BigDecimal.valueOf(238.93);
         // A new random key is made on every call, so each call is sent as a separate payment
         // attempt. A retry of the same attempt would have to reuse the key.
@@ -338,14 +347,19 @@ public class CustomerSavedAddress extends AppCompatActivity {
 
                     boolean succe = response.data().getCheckoutCompleteWithCreditCard().
                             getPayment().getReady();
+                    AppLogger.showToast(TAG, succe ? "Payment completed" : "Payment is processing");
+                } else {
+                    AppLogger.showToast(TAG, response.data().getCheckoutCompleteWithCreditCard()
+                            .getUserErrors().get(0).getMessage());
                 }
 
             }
 
             @Override
             public void onFailure(@NonNull GraphError error) {
-
+                mDialog.dismissDialog();
                 AppLogger.Logger.verbose(TAG, "card error:" + error.getMessage());
+                AppLogger.showToast(TAG, error.getMessage());
             }
         });
     }
