@@ -308,6 +308,14 @@ public class MyCartActivity extends AppCompatActivity implements RemoveItemClick
                 if (!response.data().getCheckoutCreate().getUserErrors().isEmpty()) {
                     for (Storefront.UserError e : response.data().getCheckoutCreate().getUserErrors())
                         AppLogger.Logger.verbose(TAG, "user error hai:" + e.getMessage());
+                    final String message = response.data().getCheckoutCreate().getUserErrors().get(0).getMessage();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            alertDialog.dismiss();
+                            AppLogger.showToast(TAG, message);
+                        }
+                    });
                 } else {
                     alertDialog.dismiss();
                     String checkOutId = response.data().getCheckoutCreate().getCheckout().getId().toString();
@@ -318,6 +326,14 @@ public class MyCartActivity extends AppCompatActivity implements RemoveItemClick
             @Override
             public void onFailure(@NonNull GraphError e) {
                 AppLogger.Logger.verbose(TAG, "onFailure:" + e.getMessage());
+                final String message = e.getMessage();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        alertDialog.dismiss();
+                        AppLogger.showToast(TAG, message);
+                    }
+                });
             }
         });
     }
