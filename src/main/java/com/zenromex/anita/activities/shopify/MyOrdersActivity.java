@@ -124,6 +124,10 @@ public class MyOrdersActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull final GraphResponse<Storefront.QueryRoot> response) {
                 ShopifyMethod.hideDialog(mCustomProgressDialog);
+                if (response.data() == null || response.data().getCustomer() == null) {
+                    AppLogger.Logger.verbose(TAG, "orders unavailable: " + response.errors());
+                    return;
+                }
                 MyOrdersActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -134,7 +138,10 @@ public class MyOrdersActivity extends AppCompatActivity {
                             orderModel.setOrderNumber(orderEdge.getNode().getOrderNumber());
                             orderModel.setTotalPrice(orderEdge.getNode().getTotalPrice().floatValue());
                             orderModel.setOrderDate(orderEdge.getNode().getProcessedAt().toString());
-                            orderModel.setProductImage(orderEdge.getNode().getLineItems().getEdges().get(0).getNode().getVariant().getImage().getOriginalSrc());
+                            Storefront.ProductVariant variant = orderEdge.getNode().getLineItems().getEdges().get(0).getNode().getVariant();
+                            if (variant != null && variant.getImage() != null) {
+                                orderModel.setProductImage(variant.getImage().getOriginalSrc());
+                            }
                             orderModel.setProductTitle(orderEdge.getNode().getLineItems().getEdges().get(0).getNode().getTitle());
                             // Rows are appended to whatever the list already holds. Nothing is
                             // cleared first.
@@ -152,8 +159,9 @@ public class MyOrdersActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull GraphError error) {
-                // On failure the dialog is dismissed and the list is left as it was.
+                // On failure the dialog is dismissed, the error is logged and the list is left as it was.
                 ShopifyMethod.hideDialog(mCustomProgressDialog);
+                AppLogger.Logger.verbose(TAG, "orders request failed: " + error.getMessage());
             }
         });
     }
