@@ -143,9 +143,10 @@ public class MyProfileActivity extends AppCompatActivity {
                 MyProfileActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A null customer ends the update and leaves the views with their layout
-                        // text.
+                        // A null customer, as for an invalid token, ends the update and leaves
+                        // the views with their layout text.
                         if (response.data().getCustomer() == null) {
+                            AppLogger.showToast(TAG, "Unable to load profile");
                             return;
                         }
                         AppLogger.Logger.verbose(TAG, "nae" + response.data().getCustomer().getAddresses().getEdges().size());
@@ -180,6 +181,12 @@ public class MyProfileActivity extends AppCompatActivity {
             public void onFailure(@NonNull GraphError error) {
                 ShopifyMethod.hideDialog(mDialog);
                 AppLogger.Logger.verbose(TAG, "get profile error:" + error.getMessage());
+                MyProfileActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppLogger.showToast(TAG, "Unable to load profile");
+                    }
+                });
             }
         });
     }
@@ -191,7 +198,8 @@ public class MyProfileActivity extends AppCompatActivity {
         mTvUsrName.setText(customerInfo.getCustName());
         // The two address lines are joined with one space, e.g. "12 Main St" and "Apt 4" become
         // "12 Main St Apt 4".
-        String address = customerInfo.getAddress1() + " " + customerInfo.getAddress2();
+        String address = customerInfo.getAddress2() == null ? customerInfo.getAddress1()
+                : customerInfo.getAddress1() + " " + customerInfo.getAddress2();
         mTvUsrAddress.setText(address);
         mTvUsrNumber.setText(customerInfo.getPhone());
     }
