@@ -281,6 +281,11 @@ public class PaymentActivity extends AppCompatActivity {
     private void saveCreditCardInfo() {
         String expDate = mEdtExpirayDate.getText().toString().trim();
         String[] splitDate = expDate.split("/");
+        if (splitDate.length < 2) {
+            mEdtExpirayDate.setError(getString(R.string.field_can_not_be_empty));
+            mEdtExpirayDate.requestFocus();
+            return;
+        }
         String month = splitDate[0];
         String year = splitDate[1];
         AppLogger.Logger.verbose(TAG, "month:" + month);
@@ -348,7 +353,7 @@ public class PaymentActivity extends AppCompatActivity {
                 PaymentActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (response.data().getCheckoutShippingAddressUpdate() != null) {
+                        if (response.data() != null && response.data().getCheckoutShippingAddressUpdate() != null) {
                             if (response.data().getCheckoutShippingAddressUpdate().getUserErrors() != null &&
                                     response.data().getCheckoutShippingAddressUpdate().getUserErrors().size() > 0) {
                                 AppLogger.showToast(TAG, response.data().getCheckoutShippingAddressUpdate().getUserErrors().get(0).getMessage());
@@ -361,6 +366,11 @@ public class PaymentActivity extends AppCompatActivity {
                                 return;
                             }
                             getShippingRate(shippingAddress);
+                        } else {
+                            if (response.errors() != null && response.errors().size() > 0) {
+                                AppLogger.showToast(TAG, response.errors().get(0).message());
+                            }
+                            mProgressDialogHelper.dismiss();
                         }
                     }
                 });
@@ -381,7 +391,14 @@ public class PaymentActivity extends AppCompatActivity {
                 PaymentActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Storefront.Checkout checkout = (Storefront.Checkout) response.data().getNode();
+                        Storefront.Checkout checkout = response.data() != null ? (Storefront.Checkout) response.data().getNode() : null;
+                        if (checkout == null || checkout.getAvailableShippingRates() == null
+                                || checkout.getAvailableShippingRates().getShippingRates() == null
+                                || checkout.getAvailableShippingRates().getShippingRates().isEmpty()) {
+                            mProgressDialogHelper.dismiss();
+                            AppLogger.showToast(TAG, "No shipping rate available for this address");
+                            return;
+                        }
                         List<Storefront.ShippingRate> shippingRates = checkout.getAvailableShippingRates().getShippingRates();
                         updateShippingLine(shippingRates.get(0).getHandle(), shippingAddress);
                     }
@@ -406,8 +423,18 @@ public class PaymentActivity extends AppCompatActivity {
                 PaymentActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (response.data().getCheckoutShippingLineUpdate() != null) {
+                        if (response.data() != null && response.data().getCheckoutShippingLineUpdate() != null
+                                && response.data().getCheckoutShippingLineUpdate().getCheckout() != null) {
                             getCreditCardVaultUrl(response.data().getCheckoutShippingLineUpdate().getCheckout().getTotalPrice(), shippingAddress);
+                        } else {
+                            mProgressDialogHelper.dismiss();
+                            if (response.errors() != null && !response.errors().isEmpty()) {
+                                AppLogger.showToast(TAG, response.errors().get(0).message());
+                            } else if (response.data() != null && response.data().getCheckoutShippingLineUpdate() != null
+                                    && response.data().getCheckoutShippingLineUpdate().getUserErrors() != null
+                                    && !response.data().getCheckoutShippingLineUpdate().getUserErrors().isEmpty()) {
+                                AppLogger.showToast(TAG, response.data().getCheckoutShippingLineUpdate().getUserErrors().get(0).getMessage());
+                            }
                         }
                     }
                 });
@@ -447,6 +474,12 @@ public class PaymentActivity extends AppCompatActivity {
     private void paymentWithCreditCard(String vaultUrl, final BigDecimal paymentDue, final Storefront.MailingAddressInput mShippingAddress) {
         String expDate = mEdtExpirayDate.getText().toString().trim();
         String[] splitDate = expDate.split("/");
+        if (splitDate.length < 2) {
+            mProgressDialogHelper.dismiss();
+            mEdtExpirayDate.setError(getString(R.string.field_can_not_be_empty));
+            mEdtExpirayDate.requestFocus();
+            return;
+        }
         String month = splitDate[0];
         String year = splitDate[1];
         AppLogger.Logger.verbose(TAG, "month:" + month);
@@ -455,7 +488,7 @@ public class PaymentActivity extends AppCompatActivity {
         CreditCard creditCard = CreditCard.builder()
                 .firstName(mEdtFirstName.getText().toString().trim())
                 .lastName(mEdtLastName.getText().toString().trim())
-                .number("1")
+                .number(mEdtCardNumber.getText().toString().replace(" ", "").trim())
                 .expireMonth(month)
                 .expireYear(year)
                 .verificationCode(mEdtCvv.getText().toString().trim())
@@ -480,7 +513,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         Storefront.MailingAddressInput bShAddress1 = new Storefront.MailingAddressInput()
                 .setCity(mEdtCity.getText().toString().trim())
-                .setAddress1("sample town")
+                .setAddress1(mEdtAddress.getText().toString().trim())
                 .setCountry(mEdtCountry.getText().toString().trim())
                 .setProvince(mEdtState.getText().toString().trim())
                 .setFirstName(mEdtFirstName.getText().toString().trim())
@@ -520,6 +553,12 @@ public class PaymentActivity extends AppCompatActivity {
             public void onFailure(@NonNull GraphError error) {
                 mProgressDialogHelper.dismiss();
                 AppLogger.Logger.verbose(TAG, "final payment resp:" + error.getMessage());
+                PaymentActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppLogger.showToast(TAG, "Payment failed: " + error.getMessage());
+                    }
+                });
             }
         });
     }
