@@ -154,8 +154,10 @@ public class ProductDetailActivity extends AppCompatActivity implements OnItemCl
                     @Override
                     public void run() {
                         mCollectionList.addAll(Converter.convertCollections(shop.getCollections()));
-                        // Needs at least two collections in the response. With fewer, get(1)
-                        // throws an IndexOutOfBoundsException on the main thread.
+                        // Needs at least two collections in the response. With fewer, the
+                        // related-items grid stays empty.
+                        if (mCollectionList.size() < 2)
+                            return;
                         AppLogger.Logger.verbose(TAG, "prod:" + mCollectionList.get(1).getProducts());
                         // Lists are appended to, not replaced. This stays duplicate-free only
                         // because the fetch runs once per onCreate().
