@@ -141,6 +141,14 @@ public class SettingActivity extends AppCompatActivity implements LocationListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLocationChanged(Location location) {
         AppLogger.Logger.verbose(TAG, "log" + location.getLatitude());
         AppLogger.Logger.verbose(TAG, "log" + location.getLongitude());
