@@ -144,6 +144,9 @@ public class ShippingActivity extends AppCompatActivity {
         mGraphClient.queryGraph(query).enqueue(new GraphCall.Callback<QueryRoot>() {
             @Override
             public void onResponse(@NonNull GraphResponse<QueryRoot> response) {
+                if (response.data() == null || response.data().getNode() == null) {
+                    return;
+                }
                 List<ShippingRate> shippingRates = ((Storefront.Checkout) response.data().getNode()).getAvailableShippingRates().getShippingRates();
             }
 
