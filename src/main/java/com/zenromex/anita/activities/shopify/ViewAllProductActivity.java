@@ -133,14 +133,17 @@ public class ViewAllProductActivity extends AppCompatActivity implements OnItemC
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The grid uses the products of the collection at index 1, and the header
-                        // defaults to that collection's product at index 1. The response must have
-                        // at least two collections, and that collection at least two products.
+                        // The grid uses the products of the collection at index 1, and mProductInfo
+                        // defaults to that collection's product at index 1, when they exist.
                         mCollectionList.addAll(Converter.convertCollections(shop.getCollections()));
-                        AppLogger.Logger.verbose(TAG, "prod:" + mCollectionList.get(1).getProducts());
-                        mProductList.addAll(mCollectionList.get(1).getProducts());
+                        if (mCollectionList.size() > 1) {
+                            AppLogger.Logger.verbose(TAG, "prod:" + mCollectionList.get(1).getProducts());
+                            mProductList.addAll(mCollectionList.get(1).getProducts());
+                        }
                         mProductsViewAllAdapter.notifyDataSetChanged();
-                        mProductInfo = mProductList.get(1);
+                        if (mProductList.size() > 1) {
+                            mProductInfo = mProductList.get(1);
+                        }
                         setFeaturedProduct();
                     }
                 });
@@ -157,8 +160,8 @@ public class ViewAllProductActivity extends AppCompatActivity implements OnItemC
     }
 
     /**
-     * The featured header always shows the first product of the first collection, but tapping the
-     * header opens mProductInfo. That is a different product until a grid item is tapped.
+     * The featured header always shows the first product of the first collection, and tapping the
+     * header opens that same product.
      */
     private void setFeaturedProduct() {
         Uri mUri = Uri.parse(mCollectionList.get(0).getProducts().get(0).getImage());
@@ -219,14 +222,16 @@ public class ViewAllProductActivity extends AppCompatActivity implements OnItemC
 
     @OnClick(R.id.top_header)
     protected void topheaderClicked() {
+        if (!mCollectionList.isEmpty()) {
+            mProductInfo = mCollectionList.get(0).getProducts().get(0);
+        }
         openProductDetail();
 
     }
 
     private void openProductDetail() {
         Intent mIntent = new Intent(ViewAllProductActivity.this, ProductDetailActivity.class);
-        // A header tap before any grid item is tapped sends the default product chosen in
-        // setShopifyApi.
+        // A header tap after the list loads sends the featured product shown in the header.
         mIntent.putExtra("product_info", mProductInfo);
         startActivity(mIntent);
     }
