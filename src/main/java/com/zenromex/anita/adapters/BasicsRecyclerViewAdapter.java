@@ -81,6 +81,7 @@ public class BasicsRecyclerViewAdapter extends RecyclerView.Adapter<BasicsRecycl
     public String getVideoDuration(String videoPath) {
         MediaPlayer mp = MediaPlayer.create(mContext, Uri.parse(videoPath));
         int duration = mp.getDuration();
+        mp.release();
         String time = String.format("%d min, %d sec",
                 TimeUnit.MILLISECONDS.toMinutes(duration),
                 TimeUnit.MILLISECONDS.toSeconds(duration) -
