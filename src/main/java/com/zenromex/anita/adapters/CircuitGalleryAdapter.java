@@ -80,11 +80,13 @@ public class CircuitGalleryAdapter extends BaseAdapter {
             holder.circuitBtn.setTextColor(context.getResources().getColor(R.color.white));
         }
 
-        // A blank label leaves whatever text a recycled view already had.
+        // A blank label clears whatever text a recycled view already had.
         if (!TextUtils.isEmpty(getItem(position).getLabel())) {
             String label = getItem(position).getLabel();
             AppLogger.Logger.verbose(TAG, "circuit item:" + getItem(position).getLabel());
             holder.circuitBtn.setText(label);
+        } else {
+            holder.circuitBtn.setText("");
         }
 
         return convertView;
