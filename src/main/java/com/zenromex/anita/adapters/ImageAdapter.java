@@ -56,7 +56,6 @@ public class ImageAdapter extends PagerAdapter {
         };
 
         container.addView(pageViews[position]);
-        container.addView(MdummyView);
         return pageViews[position];
 
     }
