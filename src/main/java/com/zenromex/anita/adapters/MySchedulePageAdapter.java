@@ -109,6 +109,7 @@ public class MySchedulePageAdapter extends PagerAdapter {
         // A null children list skips collection, but each child's own getChildren is used without
         // a null check.
         ArrayList<WorkoutDays.Workout.Children> children = workout.getChildren();
+        final ArrayList<WorkoutDays.Workout.Children.WorkoutChild.MainEquipments> main_equipments = new ArrayList<>();
 
         // Collect the main equipment of every child exercise of this workout
         if(children !=null) {
@@ -136,6 +137,7 @@ public class MySchedulePageAdapter extends PagerAdapter {
                     // isToday is true when this page's completed-data id equals workoutId.
                     myScheduleCallback.onStartWorkoutClick(workoutItem, workoutId.equals(workoutCompletedData.get_id()), realmResultsUserInfo.size(),main_equipments);
                 }
+                realm.close();
             }
         });
 
