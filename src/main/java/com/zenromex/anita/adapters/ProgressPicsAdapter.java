@@ -84,7 +84,7 @@ public class ProgressPicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String url = mPics.getImageUrl();
 
             if (!TextUtils.isEmpty(url)) {
-                if (url.contains("http://")) {
+                if (url.contains("http://") || url.contains("https://")) {
                     Picasso.with(mContext)
                             .load(url)
                             .placeholder(R.drawable.progress_loader)
