@@ -129,6 +129,9 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
                 // The shown text drops by one, e.g. 3 becomes 2, while the cart removes one unit
                 // through decrementVariant.
                 int qty = Integer.parseInt(holder.mQuantity.getText().toString()) - 1;
+                if (qty < 0) {
+                    return;
+                }
                 holder.mQuantity.setText(String.valueOf(qty));
                 Cart cart = ShopifyMethod.getCart();
                 cart.decrementVariant(productVariant);
