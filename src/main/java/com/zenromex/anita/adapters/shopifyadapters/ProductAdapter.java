@@ -56,7 +56,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         holder.mIvCloths.setImageURI(uri);
         // The price gets a dollar sign in front, with no formatting or rounding.
         holder.mBtnPrice.setText("$" + mProductList.get(position).getPrice());
-        holder.mTvClothDesc.setText(mProductList.get(holder.getLayoutPosition()).getTitle());
+        holder.mTvClothDesc.setText(mProductList.get(position).getTitle());
     }
 
     @Override
