@@ -63,8 +63,9 @@ public class SavedAddressAdapter extends RecyclerView.Adapter<SavedAddressAdapte
                 holder.mTvCompanyName.setText(mCustomerInfo.getCompany());
             }
         }
-        // The parts are joined by plain concatenation, so a null part shows as "null".
-        holder.mTvAddres1Address2.setText(mCustomerInfo.getAddress1() + " " + mCustomerInfo.getAddress2());
+        // A missing second line is left out rather than shown as "null".
+        holder.mTvAddres1Address2.setText(mCustomerInfo.getAddress2() == null ? mCustomerInfo.getAddress1()
+                : mCustomerInfo.getAddress1() + " " + mCustomerInfo.getAddress2());
         holder.mTvCityPincode.setText(mCustomerInfo.getCity() + "-" + mCustomerInfo.getZip());
         holder.mTvState.setText(mCustomerInfo.getState());
         holder.mTvContry.setText(mCustomerInfo.getCountry());
@@ -72,6 +73,7 @@ public class SavedAddressAdapter extends RecyclerView.Adapter<SavedAddressAdapte
 
         // Exactly the row at mSelectedPosition is checked. Buttons in different rows share no
         // RadioGroup, so this line is what clears the others.
+        holder.mRdSelectAddress.setOnCheckedChangeListener(null);
         holder.mRdSelectAddress.setChecked(position == mSelectedPosition);
         holder.mRdSelectAddress.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
