@@ -43,20 +43,29 @@ public class ExternalStorageHelper {
                         dir.mkdirs();
                     File file = new File(dir, new File(imageName).getName());
                     HttpURLConnection connection = (HttpURLConnection) new URL(Urls.server(Urls.CommunityThumbUrl + imageName)).openConnection();
-                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        InputStream in = connection.getInputStream();
-                        OutputStream out = new FileOutputStream(file);
-                        byte[] buffer = new byte[8192];
-                        int read;
-                        while ((read = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, read);
+                    try {
+                        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            InputStream in = connection.getInputStream();
+                            try {
+                                OutputStream out = new FileOutputStream(file);
+                                try {
+                                    byte[] buffer = new byte[8192];
+                                    int read;
+                                    while ((read = in.read(buffer)) != -1) {
+                                        out.write(buffer, 0, read);
+                                    }
+                                } finally {
+                                    out.close();
+                                }
+                            } finally {
+                                in.close();
+                            }
+                            MediaScannerConnection.scanFile(appContext, new String[]{file.getAbsolutePath()}, null, null);
+                            saved = true;
                         }
-                        out.close();
-                        in.close();
-                        MediaScannerConnection.scanFile(appContext, new String[]{file.getAbsolutePath()}, null, null);
-                        saved = true;
+                    } finally {
+                        connection.disconnect();
                     }
-                    connection.disconnect();
                 } catch (Exception e) {
                     Log.e(TAG, "file_download: " + e.getMessage());
                 }
