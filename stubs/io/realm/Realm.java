@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import java.io.Closeable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -117,6 +118,24 @@ public class Realm implements Closeable {
         }
     }
 
+    /** A copy of the record that is no longer tied to the store, as Realm's copyFromRealm gives. */
+    public <E extends RealmObject> E copyFromRealm(E realmObject) {
+        synchronized (sTables) {
+            return copy(realmObject);
+        }
+    }
+
+    /** Copies of the records, each no longer tied to the store. */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        List<E> copies = new ArrayList<>();
+        synchronized (sTables) {
+            for (E item : realmObjects) {
+                copies.add(copy(item));
+            }
+        }
+        return copies;
+    }
+
     @Override
     public void close() {
     }
@@ -156,6 +175,23 @@ public class Realm implements Closeable {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E> E copy(E object) {
+        E copy = newInstance((Class<E>) object.getClass());
+        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers())) continue;
+                try {
+                    f.setAccessible(true);
+                    f.set(copy, f.get(object));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return copy;
     }
 
     private static Field primaryKey(Class<?> clazz) {

@@ -474,6 +474,9 @@ public class Utility {
      * may also be milliseconds since the epoch.
      */
     public static String getCurrentDateFormat(String date) {
+        if (TextUtils.isEmpty(date)) {
+            return date;
+        }
         if (TextUtils.isDigitsOnly(date)) {
             return new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date(Long.parseLong(date)));
         }
@@ -553,7 +556,12 @@ public class Utility {
     // ---- the workouts in the local store ----
 
     public static ArrayList<WorkoutCompletedData> getCompletedWorkoutData() {
-        return new ArrayList<>(Realm.getDefaultInstance().where(WorkoutCompletedData.class).findAll());
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return new ArrayList<>(realm.copyFromRealm(realm.where(WorkoutCompletedData.class).findAll()));
+        } finally {
+            realm.close();
+        }
     }
 
     /** Plain copies of the stored workouts, as sent to the server in savedData. */
@@ -608,7 +616,7 @@ public class Utility {
                 // the user's record keeps the days as saved: the schedule imports them again each time it shows
                 UserProfile profile = realm.where(UserProfile.class).findFirst();
                 if (profile != null && !TextUtils.isEmpty(profile.getSavedData())) {
-                    profile.setSavedData(new Gson().toJson(realm.where(WorkoutCompletedData.class).findAll()));
+                    profile.setSavedData(new Gson().toJson(realm.copyFromRealm(realm.where(WorkoutCompletedData.class).findAll())));
                 }
             }
         });
@@ -715,7 +723,13 @@ public class Utility {
 
     /** The signed-in user's record in the local store, or null. */
     public static UserProfile getprofile() {
-        return Realm.getDefaultInstance().where(UserProfile.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            UserProfile profile = realm.where(UserProfile.class).findFirst();
+            return profile == null ? null : realm.copyFromRealm(profile);
+        } finally {
+            realm.close();
+        }
     }
 
     /** Makes the user the one record of the local store's user table. */
