@@ -62,6 +62,7 @@ public class CustomCameraActivity extends Activity implements SurfaceHolder.Call
     protected void onResume() {
         super.onResume();
         mCamera = Camera.open(mCameraId);
+        if (mHolder.getSurface() != null && mHolder.getSurface().isValid()) startPreview();
     }
 
     @Override
