@@ -17,8 +17,7 @@ public class QuitWorkoutDialog extends DialogFragment {
 
     public static final String TAG = "QuitWorkoutDialog";
     /**
-     * Set statically by newInstance, so every instance finishes the activity that was passed most
-     * recently.
+     * Set statically by newInstance and cleared when the dialog is destroyed.
      */
     private static Activity context;
 
@@ -34,6 +33,12 @@ public class QuitWorkoutDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        QuitWorkoutDialog.context = null;
     }
 
     @Nullable
@@ -58,7 +63,7 @@ public class QuitWorkoutDialog extends DialogFragment {
      */
     @OnClick({R.id.btn_dont_like, R.id.btn_too_easy, R.id.btn_too_hard, R.id.btn_run_of_of_time})
     protected void finishActivity() {
-        context.finish();
+        getActivity().finish();
     }
 
 
