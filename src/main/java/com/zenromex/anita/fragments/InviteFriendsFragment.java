@@ -50,10 +50,19 @@ public class InviteFriendsFragment extends Fragment implements DefaultImpActivit
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_add_invite, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // init() must run before any click can reach doFBInvite, which reads mConnectionCheck.
         init();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick(R.id.button_facebook_invite)
