@@ -188,6 +188,9 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
         displayMetrics = new DisplayMetrics();
         ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int mdpi = displayMetrics.heightPixels;
@@ -222,7 +225,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
             }
             i++;
         }
-        if (i > 0) {
+        if (i < finalWorkOutDays.size()) {
             schedulePager.setCurrentItem(i, true);
         }
     }
@@ -361,7 +364,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
             // no workout is chosen yet when today's is skipped before any was opened
             if (selectedWorkout != null) {
                 lastWorkout.put("lastWorkoutWeek", selectedWorkout.getWeek());
-                lastWorkout.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:MM:SS"));
+                lastWorkout.put("lastWorkoutTime", Utility.getCurrentDateInReqFormat("yyyy/MM/dd HH:mm:ss"));
                 lastWorkout.put("lastWorkoutName", selectedWorkout.getLabel());
                 lastWorkout.put("lastWorkoutDay", selectedWorkout.getWeekday());
             }
@@ -561,7 +564,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
                     WorkoutCompletedData workoutCompletedData = new WorkoutCompletedData();
                     workoutCompletedData.set_id(dataVariable.get_id());
                     workoutCompletedData.setColor(dataVariable.getColor());
-                    String dateLms1 = Utility.convertDateTOString(AppConstants.dayPlus(AppConstants.getCurrentDate(currentYear), dateCount));
+                    String dateLms1 = Utility.convertDateTOString(AppConstants.dayPlus(AppConstants.getCurrentDate(TextUtils.isEmpty(currentYear) ? Utility.getCurrentDate() : Utility.getCurrentDateFormat(currentYear)), dateCount));
                     workoutCompletedData.setDateWithYear(currentDateWithYear);
                     ++dateCount;
                     String currentDate1 = Utility.getCurrentDate("MMM dd", Utility.getCurrentDateFormat(dateLms1));
@@ -587,6 +590,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
             dateCount = 0;
             final Gson gson = new Gson();
             final String json = gson.toJson(saveArraylist);
+            realm1.close();
             realm1 = Realm.getDefaultInstance();
 
             realm1.executeTransaction(new Realm.Transaction() {
@@ -640,11 +644,14 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
                                 workoutCompletedData.setWorkoutComplete("No");
                             }
                         });
+                        realm.close();
 
                     }
+                    realm2.close();
                 }
             }
         }
+        realm1.close();
         updateSavedWorkoutData(this.finalWorkOutDays);
 
     }
@@ -705,7 +712,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
 
     private void setUpSchedule(final ArrayList<WorkoutDays> finalWorkOutDays) {
         if (!hasPermissions(getActivity(), PERMISSIONS)) {
-            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_ALL);
+            requestPermissions(PERMISSIONS, PERMISSION_ALL);
 
         }
         if (mCustomProgressDialog != null) {
@@ -716,6 +723,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
         MySchedulePageAdapter adapter = new MySchedulePageAdapter(getActivity(), finalWorkOutDays, this,
                 workoutdays, getCurrentWorkoutId(workoutdays));
         schedulePager.setAdapter(adapter);
+        schedulePager.removeOnPageChangeListener(this);
         schedulePager.addOnPageChangeListener(this);
         setCurrentDayWorkoutComplete(workoutdays);
     }
@@ -740,6 +748,7 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
     }
 
     private void createCompletedWorkoutArray(ArrayList<WorkoutCompletedData> workoutCompletedDatas) {
+        completedWorkoutOnDate.clear();
         for (WorkoutCompletedData workoutCompletedData : workoutCompletedDatas) {
             if (workoutCompletedData.getWorkoutComplete().equals("Yes")
                     && !workoutCompletedData.getLabel().toLowerCase().contains("rest")
@@ -753,7 +762,6 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
         for (WorkoutCompletedData completedWorkoutData : completedWorkoutOnDate) {
             if (completedWorkoutData.getWorkoutComplete().contains("yes") || completedWorkoutData.getWorkoutComplete().contains("Yes")) {
                 updateWorkoutArray(completedWorkoutData.getDateWithYear());
-                break;
             } else {
 
                 setCompletedWorkoutIntoPink();
@@ -765,6 +773,12 @@ public class MyScheduleFragment extends Fragment implements ServiceResponseCallb
     private void updateWorkoutArray(String date) {
 
         List<WorkoutCompletedModel> mStoryArray = mPreferencesUtil.getPreferencesStoryArray(KEY_STORE_WORKOUT_ARRAY);
+        // a day already counted for the goal is not counted again when the schedule is set up anew
+        for (WorkoutCompletedModel model : mStoryArray) {
+            if (model.ismIsComplated() && TextUtils.equals(model.getDate(), date)) {
+                return;
+            }
+        }
         for (int index = 0; index < mStoryArray.size(); index++) {
             if (mStoryArray.get(index).ismIsComplated()) {
                 continue;
