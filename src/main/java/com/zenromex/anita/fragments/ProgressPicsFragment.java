@@ -107,6 +107,7 @@ public class ProgressPicsFragment extends Fragment
         View view = inflater.inflate(R.layout.fragment_progress_pics, container, false);
         activity = (HomeActivity) getActivity();
         unbinder = ButterKnife.bind(this, view);
+        bus.register(this);
 
         return view;
     }
@@ -123,7 +124,7 @@ public class ProgressPicsFragment extends Fragment
     @OnClick({R.id.takeProgressPic})
     void onTakeProgressPicClick(View mView) {
         if (!hasPermissions(getActivity(), PERMISSIONS)) {
-            ActivityCompat.requestPermissions(activity, PERMISSIONS, PERMISSION_ALL);
+            requestPermissions(PERMISSIONS, PERMISSION_ALL);
         } else {
             EventBus.getDefault().post(new ImageCaptureEvent(activity, activity, true));
             HomeActivity.TEMP_PHOTO_FILE_NAME = String.valueOf(System.currentTimeMillis());
@@ -137,7 +138,7 @@ public class ProgressPicsFragment extends Fragment
             case PERMISSION_ALL: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && allGranted(grantResults)) {
                     HomeActivity.TEMP_PHOTO_FILE_NAME = String.valueOf(System.currentTimeMillis());
                     EventBus.getDefault().post(new ImageCaptureEvent(activity, activity, true));
                 } else {
@@ -146,6 +147,15 @@ public class ProgressPicsFragment extends Fragment
                 return;
             }
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {
@@ -190,7 +200,6 @@ public class ProgressPicsFragment extends Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         progress_pics = new ArrayList<>();
-        bus.register(this);
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
@@ -334,6 +343,8 @@ public class ProgressPicsFragment extends Fragment
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 PreferenceConnector.writeString("user_progress", jsonObject.toString(), getActivity());
+                            } else if (getView() != null) {
+                                adapterUpdate();
                             }
                         }
                     } catch (JSONException e) {
@@ -352,6 +363,9 @@ public class ProgressPicsFragment extends Fragment
         if (Utility.debug) {
             Log.d(TAG, "serviceID:::" + mServiceId + ":::" + result);
         }
+        if (mServiceId == DELETE_PROGRESS_PICS && getView() != null) {
+            adapterUpdate();
+        }
     }
 
     @Override
@@ -365,6 +379,10 @@ public class ProgressPicsFragment extends Fragment
     public void onDestroyView() {
         super.onDestroyView();
         bus.unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        activity = null;
     }
 
 
