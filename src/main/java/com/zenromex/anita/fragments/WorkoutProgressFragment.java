@@ -157,6 +157,7 @@ public class WorkoutProgressFragment extends Fragment implements ServiceResponse
            for (String item : items) {
                test.add(item);
            }
+            progressCalender.removeAllEvents();
             addEvents(test);
         }
     }
