@@ -210,6 +210,7 @@ public class FragmentFour extends Fragment implements FragmentFourAdapter.OnClic
         viewOpen = false;
         iv_down_arrow.setRotation(0);
         rvFragFour.setVisibility(View.GONE);
+        rvView.setVisibility(View.GONE);
         nutritionSelection.setTextColor(getResources().getColor(R.color.colorBlack));
         double valc = value - (protein - abc);
         tv_calculate_tdcc.setText("FAT = " + String.valueOf(Math.round(valc)));
