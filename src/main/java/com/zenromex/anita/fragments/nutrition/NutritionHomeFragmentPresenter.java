@@ -221,6 +221,10 @@ public class NutritionHomeFragmentPresenter {
                 try {
                     JSONObject week = new JSONObject(response.body().string()).getJSONObject("week");
                     JSONArray days = week.getJSONArray("nutrition_days");
+                    if (days.length() == 0) {
+                        interactor.onNutritionPlanReceivedFailed("This plan has no days yet.");
+                        return;
+                    }
                     JSONObject dayObject = days.getJSONObject((int) ((day - 1) % 7 % days.length()));
                     ArrayList<NutritionMealBean> meals = new ArrayList<>();
                     for (int n = 1; n <= 5; n++) {
