@@ -49,6 +49,7 @@ public class NutritionPlanMealFragment extends Fragment implements CacheListener
 
     public static final String TAG = NutritionPlanMealFragment.class.getSimpleName();
     private AudioManager audioManager;
+    private int previousVolume;
     @BindView(R.id.day_detail_layout)
     protected LinearLayout dayDetailsLayout;
     @BindView(R.id.progress_bar_region)
@@ -74,6 +75,7 @@ public class NutritionPlanMealFragment extends Fragment implements CacheListener
         // bundle stays null when there are no arguments.
         if (getArguments() != null) bundle = getArguments();
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
+        previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         mImageLoader = BodyByAnita.getBoothInstance().getImageLoader();
     }
 
@@ -180,14 +182,15 @@ public class NutritionPlanMealFragment extends Fragment implements CacheListener
     protected void onVolumeClk() {
         // Sets the music stream to 0 and swaps to the mute icon. onMuteClk reverses this, so
         // exactly one of the two icons is visible.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, -100);//mute
+        previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);//mute
         root.findViewById(R.id.volume_icon).setVisibility(View.GONE);
         root.findViewById(R.id.mute_icon).setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.mute_icon)
     protected void onMuteClk() {
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 100, 1);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, 1);
         root.findViewById(R.id.volume_icon).setVisibility(View.VISIBLE);
         root.findViewById(R.id.mute_icon).setVisibility(View.GONE);
     }
