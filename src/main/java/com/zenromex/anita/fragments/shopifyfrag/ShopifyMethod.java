@@ -59,11 +59,13 @@ public class ShopifyMethod {
     public static void removeFromCart(ProductVariant productVariant) {
         Cart cart = getCart();
         cart.decrementVariant(productVariant);
+        saveCart(cart);
     }
 
     public static  void increaseQuantityOfProduct(ProductVariant productVariant, int iQuantity){
         Cart cart = getCart();
         cart.setVariantQuantity(productVariant,iQuantity);
+        saveCart(cart);
     }
 
     public static void saveCart(Cart cart) {
