@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -202,7 +203,7 @@ public class ShopifyStoreFragment extends Fragment {
 
     private void setShopifyApi() {
         ShopifyMethod.showDialog(getActivity(),mCustomProgressDialog);
-        // Each call appends to the lists without clearing them first.
+        // Each call clears the lists before filling them again.
         mGraphClient.queryGraph(Query.getCollectionAndProducts())
                 .enqueue(new GraphCall.Callback<Storefront.QueryRoot>() {
                     @Override
@@ -211,21 +212,32 @@ public class ShopifyStoreFragment extends Fragment {
                         final Storefront.Shop shop = response.data().getShop();
                         // List and view changes are posted to the UI thread, because the adapter
                         // and views may only be touched there.
-                        getActivity().runOnUiThread(new Runnable() {
+                        final FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 AppLogger.Logger.verbose(TAG, "collection:" + shop.getCollections());
 
 
-                                // Needs at least two collections. Index 0 is only logged, and
-                                // index 1 supplies both the grid products and the title.
+                                // Needs at least two collections; with fewer the lists stay as
+                                // they were. Index 0 is only logged, and index 1 supplies both the
+                                // grid products and the title.
+                                if (shop.getCollections().getEdges().size() < 2)
+                                    return;
+                                mCollectionList.clear();
+                                mProductList.clear();
                                 mCollectionList.addAll(Converter.convertCollections(shop.getCollections()));
                                 AppLogger.Logger.verbose(TAG,"featured pro:"+mCollectionList.get(0).getProducts());
                                 mProductList.addAll(mCollectionList.get(1).getProducts());
                                 mProductAdapter.notifyDataSetChanged();
 
                                 if (shop.getCollections().getEdges().get(1).getNode().getTitle() != null) {
-                                    tvCollectionTitle.setText(shop.getCollections().getEdges().get(1).getNode().getTitle());
+                                    if (tvCollectionTitle != null) {
+                                        tvCollectionTitle.setText(shop.getCollections().getEdges().get(1).getNode().getTitle());
+                                    }
                                     // Kept so the view-all screen receives the same collection
                                     // title shown here.
                                     collectionTitle=shop.getCollections().getEdges().get(1).getNode().getTitle();
