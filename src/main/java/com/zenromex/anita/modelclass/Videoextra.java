@@ -75,12 +75,20 @@ public class Videoextra {
      */
     public String getVideoDuration(){
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
         retriever.setDataSource(getVideo(), new HashMap<String, String>());
         // Duration comes back as milliseconds in text, or null when the source reports none. A
         // null reaching parseLong throws NumberFormatException.
         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
        String timeval= Utility.convertMillieToHMmSs(Long.parseLong(time));
         return timeval;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // release failure leaves nothing further to clean up
+            }
+        }
     }
 
     public long getUpdatedAt() {
