@@ -108,8 +108,11 @@ public class ImageDownloadManager {
             }
             try {
                 OutputStream out = new FileOutputStream(new File(dir, task.name + i + ".png"));
-                out.write(data);
-                out.close();
+                try {
+                    out.write(data);
+                } finally {
+                    out.close();
+                }
             } catch (IOException e) {
                 Log.d(TAG, "save failed: " + e.getMessage());
                 return ImageSaveFailureReason.FILE;
