@@ -47,7 +47,7 @@ public class UpdateAnalyticsDataPresenter {
                 try {
                     if (response.isSuccessful()) {
                         // The body is read before onAnalyticsSuccess. An IOException here goes to
-                        // the catch below, so neither interactor method runs.
+                        // the catch below, which reports a failure.
                         responseString = response.body().string();
                         getUserProfileDataInteractor.onAnalyticsSuccess();
                         AppConstants.showLog("GEt PROFILE====", responseString);
@@ -57,6 +57,7 @@ public class UpdateAnalyticsDataPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getUserProfileDataInteractor.onAnalyticsFailure("Something went wrong");
                 }
             }
 
