@@ -76,7 +76,7 @@ public class UpdateUserPlanPresenter {
                                 if (userObj.has("profile")) {
                                     // profile and nutrition are read as strings and parsed again.
                                     // If nutrition is missing, a JSONException is thrown, and the
-                                    // catch below ends the call without any interactor method.
+                                    // catch below reports it as an error.
                                     profileJsonObj = new JSONObject(userObj.getString("profile"));
                                     nutritionObj = new JSONObject(profileJsonObj.getString("nutrition"));
                                     if (profileJsonObj.has("startPlan_date")) {
@@ -96,11 +96,11 @@ public class UpdateUserPlanPresenter {
                                     PreferenceConnector.writeString("trainerId", userObj.getString("trainer_id"), context);
 
                                 }
-                                if (profileJsonObj.has("name")) {
+                                if (profileJsonObj != null && profileJsonObj.has("name")) {
 
                                     PreferenceConnector.writeString("BoothCamp_PREFERENCES", profileJsonObj.getString("name"), context);
                                 }
-                                if (profileJsonObj.has("image")) {
+                                if (profileJsonObj != null && profileJsonObj.has("image")) {
                                     PreferenceConnector.writeString("user_image", profileJsonObj.getString("image"), context);
 
                                 }
@@ -150,6 +150,7 @@ public class UpdateUserPlanPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            updateUserPlanInteractor.updateUserPlanError ("Something went wrong");
                         }
 
 
@@ -159,6 +160,7 @@ public class UpdateUserPlanPresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    updateUserPlanInteractor.updateUserPlanError ("Something went wrong");
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
