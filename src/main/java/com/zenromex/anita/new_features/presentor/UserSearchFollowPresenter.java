@@ -46,7 +46,7 @@ public class UserSearchFollowPresenter {
 
                         responseString = response.body().string();
                         // The reply must contain the nested user search response. If it is absent,
-                        // the NullPointerException is caught below and no interactor method runs.
+                        // the NullPointerException is caught below and the error callback runs.
                         UserSearchOnResponse searchOnResponse=gson.fromJson(responseString, UserSearchOnResponse.class);
                         // The "follow" tag tells the listener which action completed, along with
                         // the account status from the reply.
@@ -57,6 +57,7 @@ public class UserSearchFollowPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    followUserInteractor.onUserSearchFollowError("Something went wrong");
                 }
             }
 
