@@ -37,8 +37,8 @@ public class UserSearchUnFollowUserPresenter {
                 Gson gson = new Gson();
                 try {
                     if (response.isSuccessful()) {
-                        // If reading the body throws, the catch only prints the trace, and neither
-                        // interactor callback fires.
+                        // If reading the body throws, the catch prints the trace and reports an
+                        // error through the interactor.
                         String resp = response.body().string();
                         // Success is reported as ("unfollow", 1) for any 2xx response, whatever
                         // the body says.
@@ -48,6 +48,7 @@ public class UserSearchUnFollowUserPresenter {
                         followUserInteractor.onUserSearchFollowError("Something went wrong");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    followUserInteractor.onUserSearchFollowError("Something went wrong");
                 }
             }
 
