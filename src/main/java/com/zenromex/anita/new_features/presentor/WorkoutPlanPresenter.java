@@ -42,7 +42,7 @@ public class WorkoutPlanPresenter {
                         AppLogger.Logger.verbose(TAG, "get workout plan resp:"+resp);
                         try {
                             // An empty body, a missing or false "success", or unparseable JSON
-                            // fires no callback. The error is only logged.
+                            // fires the error callback. Parse errors are also logged.
                             if (!TextUtils.isEmpty(resp)) {
                                 JSONObject jsonObject = new JSONObject(resp);
                                 if (jsonObject.has("success") && jsonObject.getBoolean("success")) {
@@ -60,10 +60,13 @@ public class WorkoutPlanPresenter {
                                     // "my_schedule" parse the same shape as this response.
                                     PreferenceConnector.writeString("my_schedule", resp, context);
                                     workoutPlanInteractor.workoutPlanSuccess();
-                                }
-                            }
+                                } else
+                                    workoutPlanInteractor.workoutPlanError("Something went wrong");
+                            } else
+                                workoutPlanInteractor.workoutPlanError("Something went wrong");
                         }catch (Exception e){
                             AppLogger.Logger.error(TAG, "error get plan:"+e.getMessage());
+                            workoutPlanInteractor.workoutPlanError("Something went wrong");
                         }
 
                     } else
