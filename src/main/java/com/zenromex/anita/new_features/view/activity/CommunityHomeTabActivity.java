@@ -103,6 +103,20 @@ public class CommunityHomeTabActivity extends BaseActivity implements CommunityT
         init();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        follower_user_btn = (TextView) findViewById(R.id.follower_user_btn);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (follower_user_btn == findViewById(R.id.follower_user_btn)) {
+            follower_user_btn = null;
+        }
+        super.onDestroy();
+    }
+
     public void init() {
         mPreferencesUtil = BodyByAnita.getBoothInstance().getPreferencesUtil();
         mPreferencesUtil.clearPreferences("reload_comments");
@@ -645,6 +659,8 @@ public class CommunityHomeTabActivity extends BaseActivity implements CommunityT
     public void OnFollowSuccess(String status) {
         if (alertDialog != null)
             alertDialog.dismiss();
+        if (follower_user_btn == null)
+            return;
         if (status.equalsIgnoreCase("unfollow")) {
             followStatus = "unfollow";
             follower_user_btn.setText("unfollow");

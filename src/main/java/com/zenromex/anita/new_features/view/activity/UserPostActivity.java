@@ -319,7 +319,8 @@ public class UserPostActivity extends AppCompatActivity implements SwipeRefreshL
         // state on HomeActivity and CommunityHomeTabActivity.
         HomeActivity.isRefreshHeader = status;
         mUserPostAdapter.updateFollowStatus(pos, status);
-        CommunityHomeTabActivity.follower_user_btn.setText(status);
+        if (CommunityHomeTabActivity.follower_user_btn != null)
+            CommunityHomeTabActivity.follower_user_btn.setText(status);
     }
 
     @Override
