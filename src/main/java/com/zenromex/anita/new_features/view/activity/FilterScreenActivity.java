@@ -50,13 +50,13 @@ public class FilterScreenActivity extends AppCompatActivity implements ViewPager
     @Override
     public void onRequestPermissionsResult(int requestCode,String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // Only the first result, CAMERA, is checked. If it is denied, the screen stays open
+            // Only the storage permissions are checked. If either is denied, the screen stays open
             // and nothing is captured.
             case PERMISSION_ALL: {
 
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     captureScreenShot();
                 }
                 return;
@@ -201,6 +201,9 @@ public class FilterScreenActivity extends AppCompatActivity implements ViewPager
         return b;
     }
     void captureScreenShot() {
+        if (alertDialog == null) {
+            alertDialog = new ProgressDialogHelper(this, "Please wait...");
+        }
         alertDialog.show();
         Bitmap bitmap = getScreenBitmap(mRelView);
         Intent returnIntent = new Intent();
