@@ -61,6 +61,7 @@ import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImagePreviewActivity extends AppCompatActivity implements SetupProfileFragmentInteractor, UpdateUserPlanInteractor, View.OnClickListener, PrivacyDialogInteractor, WeightDialogInteractor,ShareOnWallPostInteractor, SendPicToCommInteractor,WeightYesNoInteractor, CaptionInteractor, AnalyticsApiInteactor, ImagePostedSuccessfulyInteractor {
     private String TAG = "PPImageActivity";
@@ -159,13 +160,28 @@ public class ImagePreviewActivity extends AppCompatActivity implements SetupProf
                                 // each remote preview overwrites it. Failures are only printed, so
                                 // callers check for the file themselves.
                                 File file = new File(Environment.getExternalStorageDirectory().getPath()+"/saved.jpeg");
+                                File tmp = new File(file.getPath() + ".tmp");
+                                FileOutputStream ostream = null;
                                 try {
-                                    file.createNewFile();
-                                    FileOutputStream ostream = new FileOutputStream(file);
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                                    tmp.createNewFile();
+                                    ostream = new FileOutputStream(tmp);
+                                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream)) {
+                                        throw new IOException("JPEG compression failed");
+                                    }
                                     ostream.close();
+                                    ostream = null;
+                                    if (!tmp.renameTo(file)) {
+                                        throw new IOException("Rename failed");
+                                    }
                                 }catch (Exception e) {
                                     e.printStackTrace();
+                                    if (ostream != null) {
+                                        try {
+                                            ostream.close();
+                                        } catch (Exception ignored) {
+                                        }
+                                    }
+                                    tmp.delete();
                                 }
                             }
                         }).start();
@@ -185,6 +201,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements SetupProf
                 };
                 // Glide draws the preview and Picasso downloads the same URL separately, only to
                 // produce the bitmap for saved.jpeg.
+                new File(Environment.getExternalStorageDirectory().getPath()+"/saved.jpeg").delete();
                 Picasso.with(this).load(imageUrl).into(target);
             } else {
                 // Any value without "http" is treated as a local file path and decoded at full
@@ -333,15 +350,17 @@ public class ImagePreviewActivity extends AppCompatActivity implements SetupProf
         if (mConnectionCheck.isNetworkConnected()) {
             alertDialog = new ProgressDialogHelper(ImagePreviewActivity.this, "Please wait...");
             alertDialog.show();
-            String path = Environment.getExternalStorageDirectory().getPath() + "/saved.jpeg";
+            String path = (!TextUtils.isEmpty(imageUrl) && !imageUrl.contains("http")) ? imageUrl
+                    : Environment.getExternalStorageDirectory().getPath() + "/saved.jpeg";
 
             File file = new File(path);
             if (file.exists()) {
                 AppConstants.showSnakBar(root, this, "File exits..", getResources().getColor(R.color.app_theme));
-                // Always posts saved.jpeg, not imageUrl. Weight and privacy go as empty strings
+                // Posts the local imageUrl file, or saved.jpeg for a remote preview. Weight and privacy go as empty strings
                 // when the user never picked them.
                 new SendDataToCommunityPresenter().sendDataToComm(this, path, weightVal, privacyStatus, captionEd.getText().toString(), shareVal, true, this);
             } else {
+                alertDialog.dismiss();
                 AppConstants.showSnakBar(root, this, "Selected file doesn't exists.", Color.RED);
             }
         } else {
