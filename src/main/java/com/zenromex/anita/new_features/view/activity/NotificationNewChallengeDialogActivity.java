@@ -246,8 +246,11 @@ public class NotificationNewChallengeDialogActivity extends AppCompatActivity im
             if (mConnectionCheck.isNetworkConnected()) {
                 CompleteWorkoutPlanPresenter completeWorkoutPlanPresenter = new CompleteWorkoutPlanPresenter();
                 completeWorkoutPlanPresenter.joinChallenge(this, chooseProgramBean, this);
-            } else
+            } else {
+                if (alertDialog != null)
+                    alertDialog.dismiss();
                 AppConstants.showSnakBar(gifIv, this, getResources().getString(R.string.noInternet), Color.RED);
+            }
         } else {
             Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);
