@@ -282,6 +282,14 @@ public class ProfileHomeTabActivity extends AppCompatActivity implements Default
                 simpleSearchView.setVisibility(View.GONE);
                 break;
 
+            case "profilefragment":
+                header_Txt.setVisibility(View.VISIBLE);
+                header_Txt.setText("PROFILE");
+                back_Img.setVisibility(View.VISIBLE);
+                follower_user_btn.setVisibility(View.GONE);
+                simpleSearchView.setVisibility(View.GONE);
+                break;
+
             case "sugarycommsearchfragment":
                 header_Txt.setVisibility(View.VISIBLE);
                 header_Txt.setText("Users");
