@@ -61,9 +61,10 @@ public class SingleImageFilterScreenActivity extends AppCompatActivity implement
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only grantResults[0], the CAMERA entry, decides whether the capture runs.
+        // The capture runs only when both storage permissions have been granted; the camera is not
+        // needed to save the screenshot.
         if (requestCode == PERMISSION_ALL && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                && hasPermissions(SingleImageFilterScreenActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
             captureScreenShot();
         }
@@ -209,6 +210,9 @@ public class SingleImageFilterScreenActivity extends AppCompatActivity implement
     }
 
     void captureScreenShot() {
+        if (alertDialog == null) {
+            alertDialog = new ProgressDialogHelper(this, "Please wait...");
+        }
         alertDialog.show();
         Bitmap userBitmap=getScreenBitmap(mRelView);
         Intent intent = new Intent();
