@@ -176,6 +176,7 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
                 // likedbyme 0 means not liked; any other value counts as liked.
                 if (dataList.get(position).getPost_likes().getLikedbyme() == 0) {
                     holder1.likeIv.setImageResource(R.mipmap.unlike);
+                    holder1.likeIv.clearColorFilter();
                 } else {
                     holder1.likeIv.setImageResource(R.mipmap.like_blue);
                     holder1.likeIv.setColorFilter(ContextCompat.getColor(context, R.color.primaryPink));
@@ -205,6 +206,9 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
                         holder1.commentDataTv.setVisibility(View.GONE);
                         holder1.commentIv.setImageResource(R.mipmap.comment);
                     }
+                } else {
+                    holder1.commentDataTv.setVisibility(View.GONE);
+                    holder1.commentIv.setImageResource(R.mipmap.comment);
                 }
 
 
@@ -297,10 +301,14 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
                 }
                 if (!TextUtils.isEmpty(dataList.get(position).getChallenge_info().getLabel())) {
                     challengeHolder.challengeName.setText(dataList.get(position).getChallenge_info().getLabel());
+                } else {
+                    challengeHolder.challengeName.setText("");
                 }
 
                 if (!TextUtils.isEmpty(dataList.get(position).getChallenge_info().getDescription())) {
                     challengeHolder.challengeDesc.setText(dataList.get(position).getUser().getProfile().getName() + " Joined this Challenge " + "\n" + dataList.get(position).getChallenge_info().getDescription());
+                } else {
+                    challengeHolder.challengeDesc.setText("");
                 }
                 if (!TextUtils.isEmpty(dataList.get(position).getUser().getProfile().getImage())) {
 
@@ -315,6 +323,9 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
                             .load(Urls.PopUpImageUrl + dataList.get(position).getChallenge_info().getSecondary_image())
                             .centerCrop()
                             .into(challengeHolder.challenge_bg);
+                } else {
+                    Glide.clear(challengeHolder.challenge_bg);
+                    challengeHolder.challenge_bg.setImageDrawable(null);
                 }
                 challengeHolder.userJoinedChallenge_tv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -367,10 +378,9 @@ public class BoothCampCommunityFragmentAdapter extends RecyclerView.Adapter<Recy
                 });
                 break;
         }
-        // itemView is assigned only when a post row is inflated, so it stays null until the first
-        // post holder exists. The handler goes onto that inflated view, whichever row is bound.
-        if (itemView != null)
-            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+        // Only post rows get the long-press handler, set on the bound holder's own view.
+        if (holder.getItemViewType() == 0)
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
 
