@@ -32,7 +32,7 @@ public class ChooseProgramAdapter extends RecyclerView.Adapter<ChooseProgramAdap
     /**
      * row_index is the last tapped position. entry_Check stays 0 until the first bind.
      */
-    private int row_index = 0;
+    private int row_index = -1;
     private int entry_Check = 0;
 
     public ChooseProgramAdapter(Context context, List<ChooseProgramBean.PlansBean> plans,
@@ -60,7 +60,7 @@ public class ChooseProgramAdapter extends RecyclerView.Adapter<ChooseProgramAdap
         holder.relImage.getLayoutParams().height = halfHeight;
 
         // The first bind after construction always hides the marker, so no row looks selected
-        // before a tap, not even row 0, where row_index starts.
+        // before a tap; row_index starts at -1, which matches no row.
         if (entry_Check == 0) {
             entry_Check = 1;
             holder.selectedProgramImage.setVisibility(View.INVISIBLE);
