@@ -121,13 +121,14 @@ public class CommentAdapter extends StickyHeaderGridAdapter {
                 .error(R.drawable.defaultimage)
                 .into(((MyItemViewHolder)viewHolder).userImage);
 
-        ((MyItemViewHolder)viewHolder).userImage.setOnClickListener(new MyOnClickListener(section));
-        ((MyItemViewHolder)viewHolder).userName.setOnClickListener(new MyOnClickListener(section));
-        ((MyItemViewHolder)viewHolder).userMessage.setOnClickListener(new MyOnClickListener(section));
+        String replyAuthorId = response.getComments().get(section).getReplies().get(position).getUser().get_id();
+        ((MyItemViewHolder)viewHolder).userImage.setOnClickListener(new MyOnClickListener(section, replyAuthorId));
+        ((MyItemViewHolder)viewHolder).userName.setOnClickListener(new MyOnClickListener(section, replyAuthorId));
+        ((MyItemViewHolder)viewHolder).userMessage.setOnClickListener(new MyOnClickListener(section, replyAuthorId));
 
 
         long now = System.currentTimeMillis();
-        CharSequence ago =  DateUtils.getRelativeTimeSpanString(response.getComments().get(section).getCreated_at(), now, 0);
+        CharSequence ago =  DateUtils.getRelativeTimeSpanString(response.getComments().get(section).getReplies().get(position).getCreated_at(), now, 0);
         Log.d("difference_time", "findViews: "+ago);
         ((MyItemViewHolder)viewHolder).time.setText(""+ago);
 
@@ -166,14 +167,21 @@ public class CommentAdapter extends StickyHeaderGridAdapter {
 
 
     /**
-     * Holds a section index, so a click resolves to the author of that section's comment.
+     * Holds a section index, so a click resolves to the author of that section's comment, unless
+     * an author id is given.
      */
     public class MyOnClickListener implements View.OnClickListener{
         private int position;
+        private String authorId;
 
         public MyOnClickListener(int position){
             this.position = position;
 
+        }
+
+        private MyOnClickListener(int position, String authorId){
+            this.position = position;
+            this.authorId = authorId;
         }
         @Override
         public void onClick(View view) {
@@ -184,7 +192,8 @@ public class CommentAdapter extends StickyHeaderGridAdapter {
                 case R.id.user_imagev:
                     // The user's own profile opens when the author id matches the stored user id.
                     // Otherwise the other user's profile opens with a follow label.
-                    if(userId.equals(response.getComments().get(position).getUser().get_id())){
+                    String id = authorId != null ? authorId : response.getComments().get(position).getUser().get_id();
+                    if(userId.equals(id)){
                         try {
                             // The context is cast to Activity, so the adapter must be built with
                             // an Activity context or this throws ClassCastException. An
@@ -195,10 +204,10 @@ public class CommentAdapter extends StickyHeaderGridAdapter {
                     }else{
                        String followText;
                         // The label depends on whether the author's id is in the following list.
-                        followText = following.contains(response.getComments().get(position).getUser().get_id()) ? "Following" : "Follow";
+                        followText = following.contains(id) ? "Following" : "Follow";
 
                         try {
-                            FragmentHelper.getInstance().addFragmentLongAnimEnterExitLeft((Activity) context, OtherUserProfileFragment.newInstance(response.getComments().get(position).getUser().get_id(),followText), "otherprofilefragment");
+                            FragmentHelper.getInstance().addFragmentLongAnimEnterExitLeft((Activity) context, OtherUserProfileFragment.newInstance(id,followText), "otherprofilefragment");
                         }catch (IllegalAccessException e){e.printStackTrace();}
 
                     }
