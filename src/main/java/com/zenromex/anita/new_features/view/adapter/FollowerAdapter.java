@@ -58,6 +58,7 @@ public class FollowerAdapter extends RecyclerView.Adapter<FollowerAdapter.ViewHo
         dataList.clear();
         searchData.clear();
         my_following.clear();
+        my_pending_following.clear();
     }
 
     @Override
