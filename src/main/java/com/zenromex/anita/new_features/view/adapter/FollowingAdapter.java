@@ -75,7 +75,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
     @Override
     public void onBindViewHolder(FollowingAdapter.ViewHolder holder, final int position) {
         holder.user_Name.setText(dataList.get(position).getProfile().getName());
-        Log.i("aa", dataList.get(position).getProfile().getImage());
+        Log.i("aa", String.valueOf(dataList.get(position).getProfile().getImage()));
 
         if (dataList.get(position).is_trainer()) {
             Glide.with(context)
