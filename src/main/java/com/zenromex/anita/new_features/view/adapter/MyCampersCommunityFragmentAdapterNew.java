@@ -66,7 +66,7 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
     private int position;
     /**
      * Set only when a post holder is inflated, so it holds the last post row created. The
-     * long-press download listener at the end of onBindViewHolder is attached to it.
+     * long-press download listener at the end of onBindViewHolder goes on each bound post row.
      */
     View itemView;
     /**
@@ -305,10 +305,9 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
                     @Override
                     public void onClick(View view) {
                         // likedbyme 0 requests a like and 1 requests an unlike. Any other value
-                        // sends false. Unlike the bind code, this does not check post_likes for
-                        // null.
+                        // sends false. A null post_likes counts as not yet liked.
                         boolean isLiked = false;
-                        if (dataList.get(position).getPost_likes().getLikedbyme() == 0)
+                        if (dataList.get(position).getPost_likes() == null || dataList.get(position).getPost_likes().getLikedbyme() == 0)
                             isLiked = true;
                         else if (dataList.get(position).getPost_likes().getLikedbyme() == 1)
                             isLiked = false;
@@ -348,17 +347,20 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
                 });
 
 
-                // This replaces the icon chosen by setStatus above, so any status other than
-                // exactly "public" ends up showing private_gray.
+                // This sets the same icon as setStatus above, so any status other than exactly
+                // "public" or "private" shows community_unselected.
                 if (dataList.get(position).getStatus().equals("public"))
                     postViewHolder.userPrivacy_Img.setImageResource(R.mipmap.public_gray);
-                else
+                else if (dataList.get(position).getStatus().equals("private"))
                     postViewHolder.userPrivacy_Img.setImageResource(R.mipmap.private_gray);
+                else
+                    postViewHolder.userPrivacy_Img.setImageResource(R.mipmap.community_unselected);
 
                 if (dataList.get(position).getPost_likes() != null) {
 
                     if (dataList.get(position).getPost_likes().getLikedbyme() == 0) {
                         postViewHolder.likeIv.setImageResource(R.mipmap.unlike);
+                        postViewHolder.likeIv.clearColorFilter();
 
                     } else {
                         postViewHolder.likeIv.setImageResource(R.mipmap.like_blue);
@@ -404,6 +406,9 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
                         postViewHolder.commentIv.setImageResource(R.mipmap.comment);
                         postViewHolder.commentDataTv.setVisibility(View.GONE);
                     }
+                } else {
+                    postViewHolder.commentIv.setImageResource(R.mipmap.comment);
+                    postViewHolder.commentDataTv.setVisibility(View.GONE);
                 }
 
                 break;
@@ -464,6 +469,9 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
                         workoutViewHolder.commentIv.setImageResource(R.mipmap.comment);
                         workoutViewHolder.commentDataTv.setVisibility(View.GONE);
                     }
+                } else {
+                    workoutViewHolder.commentIv.setImageResource(R.mipmap.comment);
+                    workoutViewHolder.commentDataTv.setVisibility(View.GONE);
                 }
 
 
@@ -473,7 +481,7 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
                         boolean isLiked = false;
                         // Same like rule as post rows: 0 means like, 1 means unlike, anything else
                         // sends false.
-                        if (dataList.get(position).getPost_likes().getLikedbyme() == 0)
+                        if (dataList.get(position).getPost_likes() == null || dataList.get(position).getPost_likes().getLikedbyme() == 0)
                             isLiked = true;
                         else if (dataList.get(position).getPost_likes().getLikedbyme() == 1)
                             isLiked = false;
@@ -487,6 +495,7 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
                     AppLogger.Logger.verbose(TAG,"like be me"+dataList.get(position).getPost_likes().getLikedbyme());
                     if (dataList.get(position).getPost_likes().getLikedbyme() == 0) {
                         workoutViewHolder.likeIv.setImageResource(R.mipmap.unlike);
+                        workoutViewHolder.likeIv.clearColorFilter();
                     } else {
                         workoutViewHolder.likeIv.setImageResource(R.mipmap.like_blue);
                         workoutViewHolder.likeIv.setColorFilter(ContextCompat.getColor(context, R.color.primaryPink));
@@ -563,9 +572,13 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
 
                 if (!TextUtils.isEmpty(dataList.get(position).getChallenge_info().getLabel()))
                     challengeHolder.challengeName.setText(dataList.get(position).getChallenge_info().getLabel());
+                else
+                    challengeHolder.challengeName.setText("");
 
                 if (!TextUtils.isEmpty(dataList.get(position).getChallenge_info().getDescription()))
                     challengeHolder.challengeDesc.setText(dataList.get(position).getUser().getProfile().getName() + " Joined this Challenge \n" + dataList.get(position).getChallenge_info().getDescription());
+                else
+                    challengeHolder.challengeDesc.setText("");
 
                 if (!TextUtils.isEmpty(dataList.get(position).getUser().getProfile().getImage()))
                     Glide.with(context).load(dataList.get(position).getUser().getProfile().getImage()).centerCrop().error(R.drawable.defaultimage).into(challengeHolder.userImage);
@@ -574,6 +587,10 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
                 // placeholder, so a failed load leaves the view empty.
                 if (!TextUtils.isEmpty(dataList.get(position).getChallenge_info().getSecondary_image()))
                     Glide.with(context).load(Urls.PopUpImageUrl + dataList.get(position).getChallenge_info().getSecondary_image()).centerCrop().into(challengeHolder.challenge_bg);
+                else {
+                    Glide.clear(challengeHolder.challenge_bg);
+                    challengeHolder.challenge_bg.setImageDrawable(null);
+                }
 
 
                 challengeHolder.userJoinedChallenge_tv.setOnClickListener(new View.OnClickListener() {
@@ -642,11 +659,11 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
             }
         }
 
-        // The long-press download listener goes on itemView, which is the most recently inflated
-        // post row, and not on this holder's view. It is reattached after every bind of any type.
+        // The long-press download listener goes on this holder's view when it is a post row. It
+        // is reattached after every post bind.
         // The dialog downloads the image of the item at the position of this bind.
-        if (itemView != null) {
-            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+        if (holder.getItemViewType() == 0) {
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     try {
@@ -700,12 +717,13 @@ public class MyCampersCommunityFragmentAdapterNew extends RecyclerView.Adapter<R
     /**
      * Reads keys lastWorkoutWeek, lastWorkoutDay and lastWorkoutName from the summary. Example:
      * {"lastWorkoutWeek":"2","lastWorkoutDay":"3","lastWorkoutName":"Legs"} shows "Week2 | Day3"
-     * and "Legs". A parse error, an empty array or a scalar value is caught and leaves the
-     * previous text. If lastWorkoutWeek is present without lastWorkoutDay, getString throws, and
-     * the name is not set either.
+     * and "Legs". Both views are cleared first, so a parse error, an empty array or a scalar
+     * value is caught and leaves them empty. If lastWorkoutWeek is present without
+     * lastWorkoutDay, getString throws, and the name is not set either.
      */
     private void setWeekDayData(WorkoutViewHolder workoutViewHolder, String latest_workout_summary) {
-
+        workoutViewHolder.dayWeek_tv.setText("");
+        workoutViewHolder.exercise_tv.setText("");
         if (latest_workout_summary == null) {
             return;
         }
