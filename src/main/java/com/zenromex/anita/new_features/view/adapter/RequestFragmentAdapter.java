@@ -45,11 +45,14 @@ public class RequestFragmentAdapter extends RecyclerView.Adapter<RequestFragment
 
         // If that list is non-empty and holds the row's id, the row shows "Requested" with confirm
         // hidden. If the list is empty, confirm is shown and the label is "Delete". If it is
-        // non-empty without the id, neither branch touches the row's views.
+        // non-empty without the id, the row is reset the same way.
         if (pendingFollowerListResponse.getPending_lists().getPending_following_lists().size() > 0) {
             if (pendingFollowerListResponse.getPending_lists().getPending_following_lists().contains(pendingFollowerListResponse.getPending_follower_following().get(position).get_id())) {
                 holder.requestDelete_tv.setText("Requested");
                 holder.requestConfirm_tv.setVisibility(View.INVISIBLE);
+            } else {
+                holder.requestConfirm_tv.setVisibility(View.VISIBLE);
+                holder.requestDelete_tv.setText("Delete");
             }
         } else {
             holder.requestConfirm_tv.setVisibility(View.VISIBLE);
