@@ -96,6 +96,7 @@ public class SettingPicturesAdapter extends SectionedRecyclerViewAdapter<Setting
      */
     public void addItems(Map<String, ArrayList<GetProgressPicsResponseBean>> progressPic) {
         this.myProgram = progressPic;
+        sectionsArr.clear();
         sectionsArr.addAll(progressPic.keySet());
         Collections.sort(sectionsArr, new Comparator<String>() {
             @Override
