@@ -132,6 +132,13 @@ public class SingleImageFilterScreenAdapter extends PagerAdapter {
 
     private void configureFilter2ViewHolder(Filter2ViewHolder filter2ViewHolder, int position) {
 
+        filter2ViewHolder.beforeWt.setText(beforewt);
+        filter2ViewHolder.afterWt.setText(afterwt);
+        filter2ViewHolder.beforeDate.setText(beforeDate);
+        filter2ViewHolder.afterDate.setText(afterDate);
+        filter2ViewHolder.beforeWeek.setText(beforeWeek);
+        filter2ViewHolder.afterWeek.setText(afterWeek);
+
         // The last page shows no image
         if (position == imagesArr.size() - 1){
             filter2ViewHolder.imageView.setVisibility(View.GONE);
