@@ -1,6 +1,7 @@
 package com.zenromex.anita.new_features.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public class SugaryCommunitySearchAdapter extends RecyclerView.Adapter<SugaryCom
     private final List<GetSugaryCommSearchDataResponse> mSearchData;
     /**
      * REQUEST_STATUS is one value for the whole adapter, not one per user, and only
-     * updateUserStatus sets it. While it is 0, every private user who is not in the pending list
+     * updateUserStatus sets it. While it is 0, a private user whose id is in the following list
      * shows as requested.
      */
     private int REQUEST_STATUS = 1;
@@ -99,14 +100,15 @@ public class SugaryCommunitySearchAdapter extends RecyclerView.Adapter<SugaryCom
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         this.holder = holder;
-        holder.user_Name.setText(dataList.get(position).getProfile().getName());
-        // For private profiles, only the pending list and REQUEST_STATUS decide the label, and the
-        // following list is ignored. The privacy match ignores case.
+        holder.user_Name.setText(dataList.get(position).getProfile() != null ? dataList.get(position).getProfile().getName() : "");
+        holder.follow_btn.setTextColor(holder.defaultBtnColors);
+        // For private profiles, the pending list, or REQUEST_STATUS together with the following
+        // list, decide the label. The privacy match ignores case.
         if (dataList.get(position).getProfile() != null && dataList.get(position).getProfile().getPrivacy_status() != null &&
                 dataList.get(position).getProfile().getPrivacy_status().equalsIgnoreCase("private")) {
             if (mPendingFollowingList.contains(dataList.get(position).get_id())) {
                 holder.follow_btn.setText(R.string.requested);
-            } else if (REQUEST_STATUS == 0) {
+            } else if (REQUEST_STATUS == 0 && following.contains(dataList.get(position).get_id())) {
                 holder.follow_btn.setText(R.string.requested);
             } else {
                 holder.follow_btn.setText(R.string.follow);
@@ -118,7 +120,9 @@ public class SugaryCommunitySearchAdapter extends RecyclerView.Adapter<SugaryCom
         } else {
             holder.follow_btn.setText(R.string.follow);
         }
-        if(dataList.get(position).getProfile().getName().contains("Mira Holt")){
+        if(dataList.get(position).getProfile() == null){
+            Glide.with(context).load(R.drawable.defaultimage).into(holder.userImage);
+        }else if(dataList.get(position).getProfile().getName().contains("Mira Holt")){
             Glide.with(context).load(dataList.get(position).getProfile().getImage()).centerCrop()
                     .error(R.mipmap.profile_img).into(holder.userImage);
         }else{
@@ -191,7 +195,7 @@ public class SugaryCommunitySearchAdapter extends RecyclerView.Adapter<SugaryCom
             dataList.addAll(mSearchData);
         } else {
             for (GetSugaryCommSearchDataResponse wp : mSearchData) {
-                if (wp.getProfile().getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                if (wp.getProfile() != null && wp.getProfile().getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                     dataList.add(wp);
                 }
             }
@@ -216,6 +220,7 @@ public class SugaryCommunitySearchAdapter extends RecyclerView.Adapter<SugaryCom
         private CircleImageView userImage;
         private TextView follow_btn;
         private View root;
+        private ColorStateList defaultBtnColors;
 
         /**
          * @param itemView itemView
@@ -225,6 +230,7 @@ public class SugaryCommunitySearchAdapter extends RecyclerView.Adapter<SugaryCom
             user_Name = (TextView) itemView.findViewById(R.id.follower_user_name_tv);
             userImage = (CircleImageView) itemView.findViewById(R.id.follower_user_iv);
             follow_btn = (TextView) itemView.findViewById(R.id.follower_user_btn);
+            defaultBtnColors = follow_btn.getTextColors();
             root = itemView.findViewById(R.id.root);
         }
     }
