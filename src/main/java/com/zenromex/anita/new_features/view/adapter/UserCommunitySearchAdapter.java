@@ -1,6 +1,7 @@
 package com.zenromex.anita.new_features.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,8 +76,8 @@ public class UserCommunitySearchAdapter extends RecyclerView.Adapter<UserCommuni
     public void onBindViewHolder(final UserCommunitySearchAdapter.ViewHolder holder, final int position) {
         this.holder = holder;
         holder.user_Name.setText(dataList.get(position).getProfile().getName());
-        // Only rows in myFolowing set the button here. Followed trainers get no button, and other
-        // followed users show Following in the primary colour.
+        // Followed trainers get no button, and other followed users show Following in the primary
+        // colour. Any other row gets the button's layout text, colour and visibility back.
         if (myFolowing.contains(dataList.get(position).get_id())) {
 
             if (dataList.get(position).is_trainer()) {
@@ -86,6 +87,10 @@ public class UserCommunitySearchAdapter extends RecyclerView.Adapter<UserCommuni
                 holder.follow_btn.setText("Following");
                 holder.follow_btn.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             }
+        } else {
+            holder.follow_btn.setVisibility(holder.defaultFollowVisibility);
+            holder.follow_btn.setText(holder.defaultFollowText);
+            holder.follow_btn.setTextColor(holder.defaultFollowColors);
         }
 
         // Trainers always show the bundled profile image, never the image from their profile.
@@ -128,9 +133,10 @@ public class UserCommunitySearchAdapter extends RecyclerView.Adapter<UserCommuni
      * Removes the user at the given position from the list.
      */
     public void updateUserStatus(String mFollowTxt, int position, RecyclerView.LayoutManager layoutManager) {
-        // The row is removed from dataList only. searchData still holds it, so the next filter
-        // call shows the user again.
-        dataList.remove(position);
+        // The row is removed from dataList, searchData and myFolowing.
+        FollowerResponse removed = dataList.remove(position);
+        searchData.remove(removed);
+        myFolowing.remove(removed.get_id());
         notifyDataSetChanged();
     }
 
@@ -160,6 +166,9 @@ public class UserCommunitySearchAdapter extends RecyclerView.Adapter<UserCommuni
         private CircleImageView userImage;
         private TextView follow_btn;
         private View root;
+        private CharSequence defaultFollowText;
+        private ColorStateList defaultFollowColors;
+        private int defaultFollowVisibility;
 
         /**
          * @param itemView itemView
@@ -170,6 +179,9 @@ public class UserCommunitySearchAdapter extends RecyclerView.Adapter<UserCommuni
             userImage = (CircleImageView) itemView.findViewById(R.id.follower_user_iv);
             follow_btn = (TextView) itemView.findViewById(R.id.follower_user_btn);
             root = itemView.findViewById(R.id.root);
+            defaultFollowText = follow_btn.getText();
+            defaultFollowColors = follow_btn.getTextColors();
+            defaultFollowVisibility = follow_btn.getVisibility();
         }
     }
 
