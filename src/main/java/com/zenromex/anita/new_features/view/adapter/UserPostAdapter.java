@@ -237,15 +237,15 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // keeps whatever image it showed last.
                 if (!TextUtils.isEmpty(mUserPostList.get(postion).getUser().getProfile().getImage())) {
 
-                    mImageLoader.displayImage(Urls.CommunityThumbUrl + mUserPostList.get(postion).getImage(), postViewHolder.userImage);
+                    mImageLoader.displayImage(mUserPostList.get(postion).getUser().getProfile().getImage(), postViewHolder.userImage);
                 }
 
                 postViewHolder.captionTv.setText(mUserPostList.get(postion).getCaption());
 
                 AppLogger.Logger.verbose(TAG,"image:"+Urls.CommunityThumbUrl + mUserPostList.get(postion).getImage());
                 mImageLoader.displayImage(Urls.CommunityThumbUrl + mUserPostList.get(postion).getImage(), postViewHolder.beforeImage);
-                // setStatus runs first. The public/private check below then replaces its icon, so
-                // the later block decides what is shown.
+                // setStatus runs first. The public/private check below sets the same icon again
+                // for those two statuses, so other statuses keep the friends icon.
                 setStatus(mUserPostList.get(postion).getStatus(), postViewHolder);
 
 
@@ -274,7 +274,7 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (mUserPostList.get(postion).getStatus().equals(mContext.getString(R.string.pub_lic))) {
                     postViewHolder.userPrivacy_Img.setImageResource(R.mipmap.public_gray);
-                } else {
+                } else if (mUserPostList.get(postion).getStatus().equals("private")) {
                     postViewHolder.userPrivacy_Img.setImageResource(R.mipmap.private_gray);
                 }
 
@@ -300,8 +300,7 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     postViewHolder.mCommentRel.setVisibility(View.GONE);
                 }
 
-                // When recent comments are null, the comment text keeps the visibility left from
-                // the view's previous binding.
+                // When recent comments are null, the comment text is hidden.
                 if (mUserPostList.get(postion).getRecent_comments() != null) {
                     if (mUserPostList.get(postion).getRecent_comments().size() > 0) {
 
@@ -327,6 +326,8 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         postViewHolder.commentIv.setImageResource(R.mipmap.comment);
                         postViewHolder.commentDataTv.setVisibility(View.GONE);
                     }
+                } else {
+                    postViewHolder.commentDataTv.setVisibility(View.GONE);
                 }
 
 
@@ -366,7 +367,7 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 if (!TextUtils.isEmpty(mUserPostList.get(postion).getUser().getProfile().getImage())) {
-                    mImageLoader.displayImage(Urls.CommunityThumbUrl + mUserPostList.get(postion).getImage(), workoutViewHolder.userImage);
+                    mImageLoader.displayImage(mUserPostList.get(postion).getUser().getProfile().getImage(), workoutViewHolder.userImage);
                 }
 
                 if (mUserPostList.get(postion).getComment_count() > 0) {
@@ -398,6 +399,8 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         workoutViewHolder.commentIv.setImageResource(R.mipmap.comment);
                         workoutViewHolder.commentDataTv.setVisibility(View.GONE);
                     }
+                } else {
+                    workoutViewHolder.commentDataTv.setVisibility(View.GONE);
                 }
 
 
@@ -413,10 +416,9 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void onLikeUnlikeClick(int postion) {
         // Sends the desired new state: true when not yet liked. The count is not changed here.
-        // updateLikeStatus applies it. getPost_likes() must be non-null at this point, unlike in
-        // binding.
+        // updateLikeStatus applies it. A null getPost_likes() counts as not yet liked.
         boolean selectedStatus;
-        if (mUserPostList.get(postion).getPost_likes().getLikedbyme() == 0) {
+        if (mUserPostList.get(postion).getPost_likes() == null || mUserPostList.get(postion).getPost_likes().getLikedbyme() == 0) {
 
             selectedStatus = true;
 
@@ -694,10 +696,12 @@ public class UserPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Fills week/day and exercise name from the first summary entry. Any JSON error is caught and
-     * printed, and the views keep their previous text.
+     * Fills week/day and exercise name from the first summary entry. Both views are cleared first,
+     * and any JSON error is caught and printed, leaving unset views empty.
      */
     void setWeekDayData(WorkoutViewHolder holderWorkout, String latest_workout_summary) {
+        holderWorkout.dayWeek_tv.setText("");
+        holderWorkout.exercise_tv.setText("");
         try {
             JSONArray jsonArray = new JSONArray(latest_workout_summary);
             JSONObject obj = jsonArray.getJSONObject(0);
