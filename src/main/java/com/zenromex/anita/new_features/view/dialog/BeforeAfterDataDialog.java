@@ -193,12 +193,12 @@ public class BeforeAfterDataDialog extends Dialog implements DefaultImpl, View.O
 
     @Override
     public void selectedDate(String date, int value) {
-        // The date is stored even when it is empty, so done would send the empty value. The label
+        // An empty date is not stored, so done keeps sending the previous value. The label
         // keeps the last date shown, and a future-date toast is shown instead.
-        this.date = date;
-        if (!date.equals(""))
+        if (!date.equals("")) {
+            this.date = date;
             dateValTv.setText(AppConstants.fullmonthDateYear(date, "MMMM dd, yyyy"));
-        else
+        } else
             Toast.makeText(context, R.string.future_date, Toast.LENGTH_SHORT).show();
     }
 }
