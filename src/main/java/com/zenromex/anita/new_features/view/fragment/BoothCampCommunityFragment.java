@@ -116,8 +116,9 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
     private SwipeRefreshLayout swipeRefreshLayout;
     private int pageCount = 1;
     /**
-     * isLoading is set before a next-page request and is cleared only by OnSuccess when the page
-     * has items. Until then, scrolling starts no further page loads.
+     * isLoading is set before a next-page request and is cleared by OnSuccess when the page has
+     * items, or when that request fails or cannot be sent. Until then, scrolling starts no further
+     * page loads.
      */
     private boolean isLastPage, isLoading;
 
@@ -135,6 +136,12 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
                     // previous image.
                     File file = new File(Environment.getExternalStorageDirectory().getPath() + "/saved.jpeg");
                     try {
+                        // The share starts only when all three permissions are held; otherwise
+                        // they are requested instead.
+                        if (!AppConstants.hasPermissions(getActivity(), PERMISSIONS)) {
+                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_SHARE);
+                            return;
+                        }
                         if (file.exists()) {
                             file.delete();
                             file.createNewFile();
@@ -144,13 +151,7 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
                         FileOutputStream stream = new FileOutputStream(file);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         stream.close();
-                        // The share starts only when all three permissions are held; otherwise
-                        // they are requested instead.
-                        if (!AppConstants.hasPermissions(getActivity(), PERMISSIONS)) {
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_SHARE);
-                        } else {
-                            shareTheAppIntent();
-                        }
+                        shareTheAppIntent();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -326,7 +327,7 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
 
     /**
      * Requests currentPage. The progress dialog opened here is closed in OnSuccess or onError.
-     * Offline, no request is made and only a snackbar is shown.
+     * Offline, no request is made; a snackbar is shown and a pending next-page load is undone.
      */
     void getCommList() {
         if (mConnectionCheck.isNetworkConnected()) {
@@ -336,7 +337,15 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
             getSuggaryCommListPresenter.getSugaryCommList(getActivity(), "", String.valueOf(currentPage), this);
 
         } else {
+            resetPageLoad();
             AppConstants.showSnakBar(root, getActivity(), getResources().getString(R.string.noInternet), Color.RED);
+        }
+    }
+
+    private void resetPageLoad() {
+        if (isLoading && currentPage > 1) {
+            isLoading = false;
+            currentPage--;
         }
     }
 
@@ -350,7 +359,7 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
 
         // An empty page changes nothing: it is not cached, the adapter keeps its items, and
         // isLoading stays as it was.
-        if (response.getData().size() > 0) {
+        if (getActivity() != null && response.getData().size() > 0) {
             ((BodyByAnita) getActivity().getApplication()).setGetSugaryCommListResponse(response);
             isLoading = false;
             adapter.clearDataOnRefresh();
@@ -389,6 +398,7 @@ public class BoothCampCommunityFragment extends Fragment implements DefaultImpFr
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
             swipeRefreshLayout.setRefreshing(false);
 
+        resetPageLoad();
         AppConstants.showSnakBar(root, getActivity(), error, Color.RED);
     }
 
