@@ -299,6 +299,9 @@ public class ChangeWorkoutPlanFragment extends Fragment implements ChangeWorkout
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
+        if (choose_Program_RecyclerView == null) {
+            return;
+        }
         setChooseProgramAdapter(chooseProgramBean);
 
     }
