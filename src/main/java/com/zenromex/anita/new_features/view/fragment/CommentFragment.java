@@ -185,6 +185,9 @@ public class CommentFragment extends Fragment implements DefaultImpFragment, OnF
                 postReplyCheck=0;
                 comment_edit.setText("");
                 replyRel.setVisibility(View.GONE);
+                RelativeLayout.LayoutParams rellayoutparams = (RelativeLayout.LayoutParams) postCommentRel.getLayoutParams();
+                rellayoutparams.height=200;
+                postCommentRel.setLayoutParams(rellayoutparams);
             }
         });
 
@@ -279,13 +282,15 @@ public class CommentFragment extends Fragment implements DefaultImpFragment, OnF
         AppConstants.hideKeyboard(getActivity());
         replyRel.setVisibility(View.GONE);
         comment_edit.setText("");
+        RelativeLayout.LayoutParams rellayoutparams = (RelativeLayout.LayoutParams) postCommentRel.getLayoutParams();
+        rellayoutparams.height=200;
+        postCommentRel.setLayoutParams(rellayoutparams);
 
         getCommentList();
     }
 
     /**
-     * The typed text is discarded on failure. postReplyCheck keeps its value, so the next post
-     * stays in its current mode.
+     * The typed text is discarded on failure and the fragment returns to comment mode.
      */
     @Override
     public void onPublicError(String error) {
@@ -294,15 +299,19 @@ public class CommentFragment extends Fragment implements DefaultImpFragment, OnF
         }
         comment_edit.setText("");
         AppConstants.hideKeyboard(getActivity());
+        postReplyCheck=0;
         replyRel.setVisibility(View.GONE);
+        RelativeLayout.LayoutParams rellayoutparams = (RelativeLayout.LayoutParams) postCommentRel.getLayoutParams();
+        rellayoutparams.height=200;
+        postCommentRel.setLayoutParams(rellayoutparams);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.post_btn:
-                // Only the new-comment path checks for empty text. The reply path sends whatever
-                // is in the box, which OnReplyComment prefills with the @mention.
+                // Both paths check for empty text. OnReplyComment prefills the reply box with
+                // the @mention.
                 if(postReplyCheck==0) {
                     if (!TextUtils.isEmpty(comment_edit.getText().toString())) {
                         if (mConnectionCheck.isNetworkConnected()) {
@@ -318,8 +327,11 @@ public class CommentFragment extends Fragment implements DefaultImpFragment, OnF
                         AppConstants.showSnakBar(root, getActivity(),
                                 "Please enter text", Color.RED);
                     }
-                }else{
+                }else if (!TextUtils.isEmpty(comment_edit.getText().toString())) {
                     postReplyComment(postId,commentId);
+                } else {
+                    AppConstants.showSnakBar(root, getActivity(),
+                            "Please enter text", Color.RED);
                 }
                 break;
         }
