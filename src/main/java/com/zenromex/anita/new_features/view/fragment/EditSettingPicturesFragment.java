@@ -146,11 +146,11 @@ public class EditSettingPicturesFragment extends Fragment implements View.OnClic
         if (mSide == 2) {
             afterUrl = url;
             afterDate = date;
-            if (!TextUtils.isEmpty(weight)) afterWt = weight;
+            afterWt = weight;
         } else {
             beforeUrl = url;
             beforeDate = date;
-            if (!TextUtils.isEmpty(weight)) beforeWt = weight;
+            beforeWt = weight;
         }
         showPair();
     }
