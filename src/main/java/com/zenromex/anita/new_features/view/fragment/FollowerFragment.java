@@ -203,6 +203,11 @@ public class FollowerFragment extends Fragment implements DefaultImpFragment, Ge
     public void onRefresh() {
         // The page resets to 1 and the adapter is cleared before fetching, because OnSuccess
         // appends rather than replaces.
+        if (!AppConstants.isNetworkAvailable(getActivity())) {
+            swipeRefreshLayout.setRefreshing(false);
+            AppConstants.showSnakBar(root, getActivity(), getResources().getString(R.string.no_internet), Color.RED);
+            return;
+        }
         pageCount = 1;
         adapter.clearDataOnRefresh();
         getFollowerList();
