@@ -135,6 +135,7 @@ public class FollowingFragment extends Fragment implements DefaultImpFragment, G
             alertDialog.show();
             new GetFollowingListPresenter().getFollowing(getActivity(), mParam1, String.valueOf(pageCount), this);
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             AppConstants.showSnakBar(root, getActivity(), getResources().getString(R.string.no_internet), Color.RED);
         }
     }
@@ -257,7 +258,8 @@ public class FollowingFragment extends Fragment implements DefaultImpFragment, G
 
     @Override
     public void onFollowError(String userId) {
-
+        if (alertDialog != null)
+            alertDialog.dismiss();
     }
 
     @Override
