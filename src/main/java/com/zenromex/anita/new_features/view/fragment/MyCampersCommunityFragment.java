@@ -154,7 +154,7 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
     }
 
     /**
-     * Offline, no request is made and only a snackbar is shown.
+     * Offline, no request is made; a snackbar is shown and a pending next-page load is undone.
      */
     void getCommList() {
         if (mConnectionCheck.isNetworkConnected()) {
@@ -162,6 +162,10 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
             alertDialog.show();
             new GetSuggaryCommListPresenter().getUserCommList(getActivity(), "", String.valueOf(currentPage), this);
         } else {
+            if (isLoading) {
+                isLoading = false;
+                currentPage--;
+            }
             AppConstants.showSnakBar(root, getActivity(), getResources().getString(R.string.noInternet), Color.RED);
         }
     }
@@ -205,6 +209,10 @@ public class MyCampersCommunityFragment extends Fragment implements DefaultImpFr
             alertDialog.dismiss();
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing())
             mSwipeRefreshLayout.setRefreshing(false);
+        if (isLoading && currentPage > 1) {
+            isLoading = false;
+            currentPage--;
+        }
         AppConstants.showSnakBar(root, getActivity(), error, Color.RED);
     }
 
