@@ -124,6 +124,7 @@ public class OtherUserProfileFragment extends Fragment implements GetUserProfile
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            isTrainer = getArguments().getBoolean("isTrainer", false);
         }
     }
 
@@ -202,6 +203,9 @@ public class OtherUserProfileFragment extends Fragment implements GetUserProfile
     public void OnSuccess(GetUserProfileResponse mGetUserProfileResponse) {
         if (alertDialog != null) {
             alertDialog.dismiss();
+        }
+        if (mListener == null || getActivity() == null) {
+            return;
         }
         this.mGetUserProfileResponse = mGetUserProfileResponse;
         // Tells the host the header name, current follow status, user id and trainer flag before
@@ -375,7 +379,7 @@ public class OtherUserProfileFragment extends Fragment implements GetUserProfile
         Bundle b = new Bundle();
         b.putString("headerVal", headerVal);
         b.putString("followStatus", mParam2);
-        b.putString("id", mUserID);
+        b.putString("id", mParam1);
         b.putBoolean("isTrainer", isTrainer);
         return b;
     }
