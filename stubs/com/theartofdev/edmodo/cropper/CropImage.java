@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 
 /**
  * Stand-in for the image cropper library's CropImage: starts {@link CropImageActivity} for a
@@ -83,6 +84,11 @@ public final class CropImage {
 
         public void start(Activity activity) {
             activity.startActivityForResult(getIntent(activity), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        }
+
+        /** As start(Activity), with the result going to the fragment's onActivityResult. */
+        public void start(Context context, Fragment fragment) {
+            fragment.startActivityForResult(getIntent(context), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
 

@@ -306,6 +306,9 @@ public class ProfileFragment extends Fragment implements DefaultImpFragment, Get
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
+        if (mListener == null || getActivity() == null) {
+            return;
+        }
 
         name.setText(registerUserResponse.getUser().getProfile().getName());
         follower_tv.setText(String.valueOf(registerUserResponse.getFollowers()));
@@ -394,6 +397,7 @@ public class ProfileFragment extends Fragment implements DefaultImpFragment, Get
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                last_workout_tv.setText(!TextUtils.isEmpty(photo_date) ? photo_date : "No workouts completed yet");
             }
         } else {
             // Without a summary, the history date is shown, or a fixed message when there is none.
@@ -536,7 +540,7 @@ public class ProfileFragment extends Fragment implements DefaultImpFragment, Get
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
-                    ActivityCompat.requestPermissions(getActivity(), permissionsRequired, PERMISSION_CALLBACK_CONSTANT);
+                    requestPermissions(permissionsRequired, PERMISSION_CALLBACK_CONSTANT);
                 }
             });
             builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -572,9 +576,23 @@ public class ProfileFragment extends Fragment implements DefaultImpFragment, Get
             builder.show();
         } else {
             //just request the permission
-            ActivityCompat.requestPermissions(getActivity(), permissionsRequired, PERMISSION_CALLBACK_CONSTANT);
+            requestPermissions(permissionsRequired, PERMISSION_CALLBACK_CONSTANT);
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_CALLBACK_CONSTANT || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        proceedAfterPermission();
     }
 
     public void proceedAfterPermission() {
@@ -642,7 +660,7 @@ public class ProfileFragment extends Fragment implements DefaultImpFragment, Get
                 // The camera photo goes through CropImage. Its result comes back under CROP_PIC
                 // and is then saved and uploaded.
                 CropImage.activity(picUri)
-                        .start(getActivity());
+                        .start(getActivity(), this);
             } else if (requestCode == CROP_PIC) {
                 final CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
