@@ -164,6 +164,7 @@ public class RequestFragment extends Fragment implements DefaultImpFragment, Vie
             // Clears the activities above HomeActivity and the task, so back does not return here.
             redirectToSearch.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             redirectToSearch.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            redirectToSearch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Tells HomeActivity the jump came from this screen.
             bundle.putString("from", "request_fragment");
             redirectToSearch.putExtras(bundle);
@@ -254,7 +255,7 @@ public class RequestFragment extends Fragment implements DefaultImpFragment, Vie
 
         // Only a non-empty list is cached and bound. An empty response leaves the cache and the
         // current adapter as they were, so rows shown before stay on screen.
-        if (pendingFollowerListResponse.getPending_follower_following().size() > 0) {
+        if (getActivity() != null && pendingFollowerListResponse.getPending_follower_following().size() > 0) {
             ((BodyByAnita) getActivity().getApplication()).setFollowerListResponse(pendingFollowerListResponse);
             setAdapter(pendingFollowerListResponse);
         }
@@ -320,7 +321,9 @@ public class RequestFragment extends Fragment implements DefaultImpFragment, Vie
 
     @Override
     public void onPublicError(String error) {
-
+        if (alertDialog != null)
+            alertDialog.dismiss();
+        AppConstants.showSnakBar(root, getActivity(), error, Color.RED);
     }
 
     @Override
