@@ -96,6 +96,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import dmax.dialog.SpotsDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -594,7 +595,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
         } else if (shareCheck == SHARE_PIC_ON_APP) {
 
             if (!hasPermissions(getActivity(), PERMISSIONS)) {
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_CALLBACK_CONSTANT);
+                requestPermissions(PERMISSIONS, PERMISSION_CALLBACK_CONSTANT);
             } else {
                 alertDialog = new ProgressDialogHelper(getActivity(), "Please wait...");
                 SharedPreferenceAnalyticsHandler prefriencesHandler = SharedPreferenceAnalyticsHandler.getInstance().initializeAppSharedPreference(getActivity());
@@ -641,11 +642,11 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
             super.onPreExecute();
             alertDialognew= new SpotsDialog(getActivity(), getString(R.string.capture_pic));
             alertDialognew.show();
+            getScreenBitmap(viewCommImgRel);
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            getScreenBitmap(viewCommImgRel);
             return null;
         }
 
@@ -687,7 +688,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
             } else if (shareCheck == SHARE_PIC_ON_APP) {
 
                 if (!hasPermissions(getActivity(), PERMISSIONS)) {
-                    ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_CALLBACK_CONSTANT);
+                    requestPermissions(PERMISSIONS, PERMISSION_CALLBACK_CONSTANT);
                 } else {
                     SharedPreferenceAnalyticsHandler prefriencesHandler = SharedPreferenceAnalyticsHandler.getInstance().initializeAppSharedPreference(getActivity());
                     prefriencesHandler.setShare_other_cnt(prefriencesHandler.getShare_other_cnt() + 1);
@@ -733,13 +734,19 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
             shareIntent.setPackage("com.instagram.android");
 
 
+            String insertedUri = null;
             try {
                 // insertImage copies the file into the shared media store and returns a content
                 // URI string that the receiving app can read.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), imagePath, "I am Happy", "Share happy !")));
+                insertedUri = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), imagePath, "I am Happy", "Share happy !");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
+            if (insertedUri == null) {
+                AppConstants.showSnakBar(root, getActivity(), "Failed to get path", Color.RED);
+                return;
+            }
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(insertedUri));
             shareIntent.setType("image/jpeg");
             startActivity(shareIntent);
 
@@ -851,7 +858,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        ActivityCompat.requestPermissions(getActivity(), permissionsRequired, PERMISSION_CALLBACK_CONSTANT);
+                        requestPermissions(permissionsRequired, PERMISSION_CALLBACK_CONSTANT);
                         isAccepted = true;
                     }
                 });
@@ -892,7 +899,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
                 builder.show();
             } else {
                 //just request the permission
-                ActivityCompat.requestPermissions(getActivity(), permissionsRequired, PERMISSION_CALLBACK_CONSTANT);
+                requestPermissions(permissionsRequired, PERMISSION_CALLBACK_CONSTANT);
             }
         } else {
             //You already have the permission, just go ahead.
@@ -1030,7 +1037,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
             } else if (shareCheck == SHARE_PIC_ON_APP) {
 
                 if (!hasPermissions(getActivity(), PERMISSIONS)) {
-                    ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_CALLBACK_CONSTANT);
+                    requestPermissions(PERMISSIONS, PERMISSION_CALLBACK_CONSTANT);
                 } else {
                     alertDialog = new ProgressDialogHelper(getActivity(), "Please wait...");
                     SharedPreferenceAnalyticsHandler prefriencesHandler = SharedPreferenceAnalyticsHandler.getInstance().initializeAppSharedPreference(getActivity());
@@ -1096,15 +1103,17 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
 
     /**
      * Copies the picked content into a private file named temp_image, which each call overwrites.
-     * The file is created before copying, so it exists even when the copy fails and the caller's
-     * exists() check passes.
+     * The file is created before copying and removed again if the copy fails, so the caller's
+     * exists() check then fails.
      */
     private Uri getImagePath(Uri selectedImage) {
         File myDir = new File(getActivity().getFilesDir().getAbsolutePath(), "temp_image");
+        InputStream is = null;
+        OutputStream os = null;
         try {
             myDir.createNewFile();
-            InputStream is = getActivity().getContentResolver().openInputStream(selectedImage);
-            OutputStream os = new FileOutputStream(myDir);
+            is = getActivity().getContentResolver().openInputStream(selectedImage);
+            os = new FileOutputStream(myDir);
             // Copies in 1 KB chunks until read returns -1 at end of stream.
             byte[] buffer = new byte[1024];
             int bytes;
@@ -1114,9 +1123,22 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
             is.close();
             os.close();
         } catch (IOException e) {
-            // copy failed; the temp file uri is returned anyway
+            // copy failed; the temp file is removed and its uri is returned anyway
+            myDir.delete();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(os);
         }
         return Uri.fromFile(myDir);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -1302,9 +1324,11 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
 
             } catch (FileNotFoundException e) {
                 Log.d("Info", "File not found: " + e.getMessage());
+                picUri = null;
                 alertDialog.dismiss();
             } catch (IOException e) {
                 Log.d("TAG", "Error accessing file: " + e.getMessage());
+                picUri = null;
                 alertDialog.dismiss();
             }
             return null;
@@ -1335,12 +1359,16 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
 
         for (int i = 0; i < listPics.size(); i++) {
             try {
-                // A date that fails to parse leaves its slot in allDates null.
+                // A date that fails to parse leaves its slot in allDates null; such slots are
+                // dropped before sorting.
                 allDates[i] = AppConstants.getDateYear(listPics.get(i).getDate());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        ArrayList<Date> parsedDates = new ArrayList<>(Arrays.asList(allDates));
+        parsedDates.removeAll(Collections.singleton(null));
+        allDates = parsedDates.toArray(new Date[0]);
         // Newest first. The LinkedHashMap below keeps this order, so mainCategories.get(0) is the
         // newest group and the last entry is the oldest.
         Arrays.sort(allDates, Collections.<Date>reverseOrder());
@@ -1364,9 +1392,9 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
 
         // pictures of past years are grouped by year, those of the current year by month
         for (int i = 0; i < allDates.length; i++) {
-            // For a past year only the first month reached, which is the newest since dates run
-            // newest first, is stored under the year key. Later months of that year find the key
-            // taken and are not added. For the current year, each month becomes its own key.
+            // For a past year every month's pictures are stored under the year key, newest month
+            // first since dates run newest first. For the current year, each month becomes its own
+            // key.
             String dateMonthYear = simpleDateFormat.format(allDates[i]);
             String[] parts = dateMonthYear.split(" ");
             String month = parts[0];
@@ -1376,8 +1404,11 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
 
             if (Integer.parseInt(year) < Integer.parseInt(currentYear)) {
                 ArrayList<GetProgressPicsResponseBean> name = map.get(year);
+                ArrayList<GetProgressPicsResponseBean> monthPics = hashMap.remove(dateMonthYear);
                 if (name == null) {
-                    map.put(year, hashMap.get(simpleDateFormat.format(allDates[i])));
+                    map.put(year, monthPics);
+                } else if (monthPics != null) {
+                    name.addAll(monthPics);
                 }
             } else {
                 ArrayList<GetProgressPicsResponseBean> name = map.get(dateMonthYear);
@@ -1463,6 +1494,10 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
     public void onGetProgressPicSuccess(ArrayList<GetProgressPicsResponseBean> listPics) {
         if (alertDialog != null) {
             alertDialog.dismiss();
+        }
+        // After onDetach there is no host or screen left to show the pictures on.
+        if (mListener == null) {
+            return;
         }
         sortPictures(listPics);
     }
@@ -1676,7 +1711,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
     @Override
     public void shareOnInstagram() {
         if (!hasPermissions(getActivity(), PERMISSIONS)) {
-            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_SHARE);
+            requestPermissions(PERMISSIONS, PERMISSION_SHARE);
         } else {
             SharedPreferenceAnalyticsHandler prefriencesHandler = SharedPreferenceAnalyticsHandler.getInstance().initializeAppSharedPreference(getActivity());
             prefriencesHandler.setInsta_count(prefriencesHandler.getInsta_count() + 1);
@@ -1698,7 +1733,7 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
             getActivity().startActivity(preview);
         } else {
             if (!hasPermissions(getActivity(), PERMISSIONS)) {
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_SHARE);
+                requestPermissions(PERMISSIONS, PERMISSION_SHARE);
             } else {
                 alertDialog = new ProgressDialogHelper(getActivity(), "Please wait...");
                 shareOnInsta(screenShotPath);
@@ -1716,8 +1751,10 @@ public class SettingPicturesFragmentWithFilter extends Fragment implements Defau
                 }
                 break;
             case PERMISSION_CALLBACK_CONSTANT:
-                // Resumes whichever of camera or gallery selectedType chose.
-                proceedAfterPermission();
+                // Resumes whichever of camera or gallery selectedType chose, once all are granted.
+                if (hasPermissions(getActivity(), permissionsRequired)) {
+                    proceedAfterPermission();
+                }
                 break;
 
         }
