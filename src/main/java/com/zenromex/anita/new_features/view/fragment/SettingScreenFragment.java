@@ -159,12 +159,16 @@ public class SettingScreenFragment extends Fragment implements ServiceResponseCa
 
         } catch (JSONException e) {
             AppLogger.Logger.verbose(TAG, "Error:" + e.getMessage());
+            Utility.showErrorDialog(getActivity(), "Error", e.getMessage());
         }
     }
 
     @Override
     public void onError(String response, int serviceId) {
         AppLogger.Logger.verbose(TAG, "serviceID:::" + serviceId + ":::" + response);
+        if (serviceId == CHANGE_PWD && getActivity() != null) {
+            Utility.showErrorDialog(getActivity(), "Error", "Unable to change password. Please try again.");
+        }
     }
 
     @Override
@@ -249,11 +253,17 @@ public class SettingScreenFragment extends Fragment implements ServiceResponseCa
 
     @Override
     public void onGoalWeekUpdateSuccess(final String message) {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         Log.e(TAG, "Goal week update reset to 0");
     }
 
     @Override
     public void onGoalWeekUpdateFailed(final String message) {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         Log.e(TAG, "Goal week update Reset Error");
     }
 
@@ -289,8 +299,9 @@ public class SettingScreenFragment extends Fragment implements ServiceResponseCa
     @Override
     public void updateUserPlanSuccess() {
         Utility.writeActivePlanKey(plan_Id,getActivity());
-        alertDialog = new ProgressDialogHelper(getActivity(), "Please wait...");
-        alertDialog.show();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         startActivity(new Intent(getActivity(),HomeActivity.class));
     }
 
