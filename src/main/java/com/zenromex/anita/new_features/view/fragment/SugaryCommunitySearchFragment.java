@@ -245,6 +245,7 @@ public class SugaryCommunitySearchFragment extends Fragment implements DefaultIm
     public void OnSuccess(GetSugaryCommSearchListResponse body) {
         // alertDialog is only created when a request is actually sent, so a callback may find it
         // null.
+        isLoading = false;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
@@ -252,6 +253,7 @@ public class SugaryCommunitySearchFragment extends Fragment implements DefaultIm
 
     @Override
     public void onError(String message) {
+        isLoading = false;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
