@@ -204,8 +204,8 @@ public class UserCommunitySearchFragment extends Fragment implements DefaultImpF
     }
 
     /**
-     * Fetches one page of the users this user follows, using currentPage. When offline, only a
-     * snackbar is shown and no request is sent.
+     * Fetches one page of the users this user follows, using currentPage. When offline, no request
+     * is sent; a snackbar is shown and a pending next-page load is undone.
      */
     void getAllFollowingUser() {
         if (mConnectionCheck.isNetworkConnected()) {
@@ -215,6 +215,10 @@ public class UserCommunitySearchFragment extends Fragment implements DefaultImpF
             String userId = PreferenceConnector.readString("user_id", "", getActivity());
             new GetFollowingListPresenter().getFollowing(getActivity(), userId, String.valueOf(currentPage), this);
         } else {
+            if (isLoading) {
+                isLoading = false;
+                currentPage--;
+            }
             AppConstants.showSnakBar(root, getActivity(), getResources().
                     getString(R.string.noInternet), Color.RED);
         }
@@ -255,8 +259,8 @@ public class UserCommunitySearchFragment extends Fragment implements DefaultImpF
             int totalItemCount = mLayoutManager.getItemCount();
             int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
 
-            // No new page while a request is running or after the last page
-            if (isLoading || isLastPage) {
+            // No new page while a request is running, after the last page or while search results are shown
+            if (isLoading || isLastPage || recyclerView.getAdapter() != userSearchAdapter) {
                 return;
             }
 
@@ -283,7 +287,7 @@ public class UserCommunitySearchFragment extends Fragment implements DefaultImpF
 
 
     /**
-     * Searches with the current page number. Results come back through OnSuccessArrayList or
+     * Searches from the first page. Results come back through OnSuccessArrayList or
      * onError.
      */
     void searchUser(String search) {
@@ -291,7 +295,7 @@ public class UserCommunitySearchFragment extends Fragment implements DefaultImpF
             alertDialog = new ProgressDialogHelper(getActivity(), "Please wait...");
             alertDialog.show();
             new GetSuggaryCommSearchListPresenter().getSugaryCommSearchUser(getActivity(), "", search,
-                    String.valueOf(currentPage), this);
+                    "1", this);
         } else {
             AppConstants.showSnakBar(root, getActivity(), getResources().
                     getString(R.string.noInternet), Color.RED);
@@ -308,7 +312,9 @@ public class UserCommunitySearchFragment extends Fragment implements DefaultImpF
         }
         // Updates only the row at userFollowPos in the following-list adapter.
         userSearchAdapter.updateUserStatus(response, userFollowPos, mLayoutManager);
-        ((BodyByAnita) getActivity().getApplication()).setRequestCheck(0);
+        if (getActivity() != null) {
+            ((BodyByAnita) getActivity().getApplication()).setRequestCheck(0);
+        }
     }
 
     @Override
@@ -321,6 +327,7 @@ public class UserCommunitySearchFragment extends Fragment implements DefaultImpF
 
     @Override
     public void OnSuccess(GetFollowingListResponse response) {
+        isLoading = false;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
@@ -355,6 +362,10 @@ public class UserCommunitySearchFragment extends Fragment implements DefaultImpF
 
     @Override
     public void onError(String error) {
+        if (isLoading) {
+            isLoading = false;
+            currentPage--;
+        }
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
