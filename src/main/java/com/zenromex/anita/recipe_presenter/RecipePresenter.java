@@ -54,7 +54,7 @@ public class RecipePresenter {
                         JSONObject weekObject = jsonObject.getJSONObject("week");
                         Gson gson = new Gson();
                         AppLogger.Logger.verbose(TAG, "week:" + weekObject.getString("label"));
-                        AppLogger.Logger.verbose(TAG, "week:" + weekObject.getString("nutrition_days"));
+                        AppLogger.Logger.verbose(TAG, "week:" + weekObject.optString("nutrition_days"));
                         List<NutritionMealBean> mealDetails = new ArrayList<>();
                         List<NutritionDayDetailsBean> mealDayDetails = new ArrayList<>();
 
@@ -94,6 +94,8 @@ public class RecipePresenter {
                             BodyByAnita.setNutritionList(mealDayDetails);
                         }
                         recipeCallback.onSuccess(mealDetails);
+                    } else {
+                        recipeCallback.onFailure("Something went wrong. Please try again later.");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -103,6 +105,7 @@ public class RecipePresenter {
                     recipeCallback.onFailure("Something went wrong. Please try again later.");
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    recipeCallback.onFailure("Something went wrong. Please try again later.");
                 }
             }
 
