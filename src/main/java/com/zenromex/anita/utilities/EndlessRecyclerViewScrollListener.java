@@ -38,7 +38,13 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     }
 
     public void reset() {
-        this.visibleThreshold = 10;
+        if (mLayoutManager instanceof GridLayoutManager) {
+            this.visibleThreshold = 10 * ((GridLayoutManager) mLayoutManager).getSpanCount();
+        } else if (mLayoutManager instanceof StaggeredGridLayoutManager) {
+            this.visibleThreshold = 10 * ((StaggeredGridLayoutManager) mLayoutManager).getSpanCount();
+        } else {
+            this.visibleThreshold = 10;
+        }
         this.currentPage = 1;
         this.previousTotalItemCount = 0;
         this.loading = true;
