@@ -592,6 +592,13 @@ public final class Query {
 
                             }
                         });
+                        checkoutShippingLineUpdatePayloadQuery.userErrors(new Storefront.UserErrorQueryDefinition() {
+                            @Override
+                            public void define(Storefront.UserErrorQuery userErrorQuery) {
+                                userErrorQuery.field();
+                                userErrorQuery.message();
+                            }
+                        });
 
                     }
                 });
