@@ -78,6 +78,8 @@ public class VolleyServiceHandler {
 
 
         if (isProcess) {
+            if (mCustomProgressDialog != null)
+                mCustomProgressDialog.dismissDialog();
             mCustomProgressDialog = new CustomProgressDialog();
             // A null activity means the fragment constructor was used, so the dialog attaches to
             // the fragment's host activity.
@@ -113,7 +115,8 @@ public class VolleyServiceHandler {
                 // message, which may be null for this error type.
                 if (error instanceof NoConnectionError) {
                     Activity activity = VolleyServiceHandler.this.activity == null ? fragment.getActivity() : VolleyServiceHandler.this.activity;
-                    mServiceResponseCallback.onError(activity.getString(R.string.noInternet), serviceId);
+                    if (activity != null)
+                        mServiceResponseCallback.onError(activity.getString(R.string.noInternet), serviceId);
                 } else
                     mServiceResponseCallback.onError(error.getMessage(), serviceId);
             }
@@ -139,7 +142,8 @@ public class VolleyServiceHandler {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
                     if (error instanceof NoConnectionError) {
                         Activity activity = VolleyServiceHandler.this.activity == null ? fragment.getActivity() : VolleyServiceHandler.this.activity;
-                        mServiceResponseCallback.onError(activity.getString(R.string.noInternet), serviceId);
+                        if (activity != null)
+                            mServiceResponseCallback.onError(activity.getString(R.string.noInternet), serviceId);
                     } else
                         mServiceResponseCallback.onError(error.getMessage(), serviceId);
                 }
@@ -165,7 +169,8 @@ public class VolleyServiceHandler {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
                     if (error instanceof NoConnectionError) {
                         Activity activity = VolleyServiceHandler.this.activity == null ? fragment.getActivity() : VolleyServiceHandler.this.activity;
-                        mServiceResponseCallback.onError(activity.getString(R.string.noInternet), serviceId);
+                        if (activity != null)
+                            mServiceResponseCallback.onError(activity.getString(R.string.noInternet), serviceId);
                     } else
                         mServiceResponseCallback.onError(error.getMessage(), serviceId);
                 }
@@ -191,7 +196,8 @@ public class VolleyServiceHandler {
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
                     if (error instanceof NoConnectionError) {
                         Activity activity = VolleyServiceHandler.this.activity == null ? fragment.getActivity() : VolleyServiceHandler.this.activity;
-                        mServiceResponseCallback.onError(activity.getString(R.string.noInternet), serviceId);
+                        if (activity != null)
+                            mServiceResponseCallback.onError(activity.getString(R.string.noInternet), serviceId);
                     } else
                         mServiceResponseCallback.onError(error.getMessage(), serviceId);
                 }
