@@ -252,6 +252,7 @@ public class BoothCampWorkActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BodyByAnita.getProxy(this).unregisterCacheListener(this);
     }
 
     @Override
