@@ -207,8 +207,7 @@ public class CardioActivity extends AppCompatActivity {
 
         // Starts one second after init. The max is in seconds (30 min gives 1800) to match one
         // progress step per one-second tick.
-        final Handler handler = mHandler;
-        handler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 isPaused = true;
@@ -284,8 +283,7 @@ public class CardioActivity extends AppCompatActivity {
                     progressCounter = 0;
                     mProgressbar.setProgress(progressCounter);
                     progressTime.setText(MessageFormat.format("{0}:{1}", "00", "00"));
-                    final Handler handler = mHandler;
-                    handler.postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (timer != null)
