@@ -28,7 +28,6 @@ public class MySchedulePageAdapter extends PagerAdapter {
     private LayoutInflater layoutInflater;
     private ArrayList<WorkoutDays> dataObjectList;
     private ArrayList<WorkoutCompletedData> completedData;
-    final ArrayList<WorkoutDays.Workout.Children.WorkoutChild.MainEquipments> main_equipments = new ArrayList<>();
     private MyScheduleCallback myScheduleCallback;
     private String workoutId;
 
