@@ -43,7 +43,6 @@ public class ImageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
 
         LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View MdummyView = mLayoutInflater.inflate(R.layout.screen_1, container, false);
 
         // All four layouts are inflated on each call and only the one at position is returned.
         // This array and mResources must both keep four entries, or a position past the end
