@@ -326,12 +326,11 @@ public class MyCartActivity extends AppCompatActivity implements RemoveItemClick
             @Override
             public void onFailure(@NonNull GraphError e) {
                 AppLogger.Logger.verbose(TAG, "onFailure:" + e.getMessage());
-                final String message = e.getMessage();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         alertDialog.dismiss();
-                        AppLogger.showToast(TAG, message);
+                        AppLogger.showToast(TAG, e.getMessage());
                     }
                 });
             }
