@@ -283,7 +283,7 @@ public class CustomerAddress extends AppCompatActivity {
                 @Override
                 public void onFailure(@NonNull GraphError error) {
                     mDialogHelper.dismiss();
-                    showMessage(error.getMessage());
+                    AppLogger.showToast(TAG, error.getMessage());
                 }
             });
         }
@@ -340,7 +340,7 @@ public class CustomerAddress extends AppCompatActivity {
                 Storefront.Checkout checkout = (Storefront.Checkout) response.data().getNode();
                 List<Storefront.ShippingRate> rates = checkout.getAvailableShippingRates().getShippingRates();
                 if (rates == null || rates.isEmpty()) {
-                    showMessage("No shipping rates available for this address");
+                    AppLogger.showToast(TAG, "No shipping rates available for this address");
                     return;
                 }
                 updateShippingLine(rates.get(0).getHandle());
@@ -348,7 +348,7 @@ public class CustomerAddress extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull GraphError error) {
-                showMessage(error.getMessage());
+                AppLogger.showToast(TAG, error.getMessage());
             }
         });
     }
@@ -360,7 +360,7 @@ public class CustomerAddress extends AppCompatActivity {
                 AppLogger.Logger.verbose(TAG, "shipping line resp:" + response);
                 List<Storefront.UserError> errors = response.data().getCheckoutShippingLineUpdate().getUserErrors();
                 if (!errors.isEmpty()) {
-                    showMessage(errors.get(0).getMessage());
+                    AppLogger.showToast(TAG, errors.get(0).getMessage());
                     return;
                 }
                 openSavedCustomerAddress(String.valueOf(response.data().getCheckoutShippingLineUpdate().getCheckout().getId()));
@@ -368,16 +368,7 @@ public class CustomerAddress extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull GraphError error) {
-                showMessage(error.getMessage());
-            }
-        });
-    }
-
-    private void showMessage(String message) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                AppLogger.showToast(TAG, message);
+                AppLogger.showToast(TAG, error.getMessage());
             }
         });
     }

@@ -181,12 +181,7 @@ public class MyProfileActivity extends AppCompatActivity {
             public void onFailure(@NonNull GraphError error) {
                 ShopifyMethod.hideDialog(mDialog);
                 AppLogger.Logger.verbose(TAG, "get profile error:" + error.getMessage());
-                MyProfileActivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        AppLogger.showToast(TAG, "Unable to load profile");
-                    }
-                });
+                AppLogger.showToast(TAG, "Unable to load profile");
             }
         });
     }

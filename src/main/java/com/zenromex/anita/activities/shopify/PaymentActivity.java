@@ -553,12 +553,7 @@ public class PaymentActivity extends AppCompatActivity {
             public void onFailure(@NonNull GraphError error) {
                 mProgressDialogHelper.dismiss();
                 AppLogger.Logger.verbose(TAG, "final payment resp:" + error.getMessage());
-                PaymentActivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        AppLogger.showToast(TAG, "Payment failed: " + error.getMessage());
-                    }
-                });
+                AppLogger.showToast(TAG, "Payment failed: " + error.getMessage());
             }
         });
     }
