@@ -246,10 +246,7 @@ public class RestTimerActivity1 extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 // Seconds are truncated and padded to two digits. For example, 9400 ms left shows
                 // "00:09".
-                long finishedSeconds = millisUntilFinished / 1000;
-                long minutes = finishedSeconds / 60;
-                long seconds = finishedSeconds % 60;
-                progressTime.setText(MessageFormat.format("{0}:{1}", minutes > 9 ? String.valueOf(minutes) : "0" + minutes, seconds > 9 ? String.valueOf(seconds) : "0" + seconds));
+                progressTime.setText(Utility.formatMilliSecondsToTime(millisUntilFinished));
                 timeRemaining = millisUntilFinished;
                 // progressCounter counts ticks, not elapsed milliseconds, which matches the
                 // per-second bar max.
