@@ -88,14 +88,7 @@ public class FullscreenFragmentActivity extends FragmentActivity implements Cach
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 if (what == MediaPlayer.MEDIA_ERROR_TIMED_OUT || extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
-                    MessageHelper.show( (View) progressBarRegion.getParent(), FullscreenFragmentActivity.this, "Unable to render video. Please check your internet connection.");
-
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            onBackPressed();
-                        }
-                    }, 1000);
+                    closeAfterTimeout();
                     return true;
                 }
                 return false;
@@ -279,22 +272,26 @@ public class FullscreenFragmentActivity extends FragmentActivity implements Cach
                     progressBarRegion.setVisibility(View.GONE);
                     return true;
                 case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
-                    // A one-second delay keeps the message on screen before the activity closes.
                     // Execution then reaches the return false below.
-                    MessageHelper.show( (View) progressBarRegion.getParent(), FullscreenFragmentActivity.this, "Unable to render video. Please check your internet connection.");
-
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            onBackPressed();
-                        }
-                    }, 1000);
+                    closeAfterTimeout();
             }
 
             return false;
         }
 
     };
+
+    /** Tells the user the video timed out; a one-second delay keeps the message on screen before the activity closes. */
+    private void closeAfterTimeout() {
+        MessageHelper.show( (View) progressBarRegion.getParent(), FullscreenFragmentActivity.this, "Unable to render video. Please check your internet connection.");
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onBackPressed();
+            }
+        }, 1000);
+    }
 
     private void checkCachedState() {
         HttpProxyCacheServer proxy = BodyByAnita.getProxy(this);
