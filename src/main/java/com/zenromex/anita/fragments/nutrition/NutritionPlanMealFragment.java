@@ -75,7 +75,6 @@ public class NutritionPlanMealFragment extends Fragment implements CacheListener
         // bundle stays null when there are no arguments.
         if (getArguments() != null) bundle = getArguments();
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         mImageLoader = BodyByAnita.getBoothInstance().getImageLoader();
     }
 
