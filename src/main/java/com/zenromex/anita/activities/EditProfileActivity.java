@@ -41,6 +41,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenromex.anita.BodyByAnita;
 import com.zenromex.anita.R;
+import com.zenromex.anita.apphelper.AppConstants;
 import com.zenromex.anita.adapters.WheelViewAdapter;
 import com.zenromex.anita.apphelper.ConnectionCheck;
 import com.zenromex.anita.apphelper.Utility;
@@ -190,7 +191,7 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
             case PERMISSION_ALL:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
-                        && allPermissionsGranted(grantResults)) {
+                        && AppConstants.allGranted(grantResults)) {
 
                     // permission was granted, open image view
                     EventBus.getDefault().post(new ImageCaptureEvent(this, EditProfileActivity.this, false));
@@ -200,15 +201,6 @@ public class EditProfileActivity extends AppCompatActivity implements ImageRespo
                 }
                 break;
         }
-    }
-
-    private static boolean allPermissionsGranted(int[] grantResults) {
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {

@@ -84,6 +84,16 @@ public class AppConstants {
         return true;
     }
 
+    /** Whether every result of a permission request is a grant. */
+    public static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Shows the picture at url (an address or a file path) in the view. */
     public static void setImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);

@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zenromex.anita.R;
+import com.zenromex.anita.apphelper.AppConstants;
 import com.zenromex.anita.activities.HomeActivity;
 import com.zenromex.anita.activities.ProgressPicImageActivity;
 import com.zenromex.anita.adapters.ProgressPicsAdapter;
@@ -138,7 +139,7 @@ public class ProgressPicsFragment extends Fragment
             case PERMISSION_ALL: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
-                        && allGranted(grantResults)) {
+                        && AppConstants.allGranted(grantResults)) {
                     HomeActivity.TEMP_PHOTO_FILE_NAME = String.valueOf(System.currentTimeMillis());
                     EventBus.getDefault().post(new ImageCaptureEvent(activity, activity, true));
                 } else {
@@ -147,15 +148,6 @@ public class ProgressPicsFragment extends Fragment
                 return;
             }
         }
-    }
-
-    private boolean allGranted(int[] grantResults) {
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {

@@ -584,15 +584,9 @@ public class ProfileFragment extends Fragment implements DefaultImpFragment, Get
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != PERMISSION_CALLBACK_CONSTANT || grantResults.length == 0) {
-            return;
+        if (requestCode == PERMISSION_CALLBACK_CONSTANT && grantResults.length > 0 && AppConstants.allGranted(grantResults)) {
+            proceedAfterPermission();
         }
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
-        }
-        proceedAfterPermission();
     }
 
     public void proceedAfterPermission() {
