@@ -165,8 +165,14 @@ public class CommentFragment extends Fragment implements DefaultImpFragment, OnF
         postBtn=(TextView) getView().findViewById(R.id.post_btn);
         postCommentRel=(RelativeLayout) getView().findViewById(R.id.post_comment_rel);
         replyRel.setVisibility(View.GONE);
-        // Collapsed input area is 200 raw pixels. OnReplyComment raises it to 400 to fit the
-        // visible reply banner.
+        collapseCommentInput();
+    }
+
+    /**
+     * Collapsed input area is 200 raw pixels. OnReplyComment raises it to 400 to fit the visible
+     * reply banner.
+     */
+    private void collapseCommentInput() {
         RelativeLayout.LayoutParams rellayoutparams = (RelativeLayout.LayoutParams) postCommentRel.getLayoutParams();
         rellayoutparams.height=200;
         postCommentRel.setLayoutParams(rellayoutparams);
@@ -185,9 +191,7 @@ public class CommentFragment extends Fragment implements DefaultImpFragment, OnF
                 postReplyCheck=0;
                 comment_edit.setText("");
                 replyRel.setVisibility(View.GONE);
-                RelativeLayout.LayoutParams rellayoutparams = (RelativeLayout.LayoutParams) postCommentRel.getLayoutParams();
-                rellayoutparams.height=200;
-                postCommentRel.setLayoutParams(rellayoutparams);
+                collapseCommentInput();
             }
         });
 
@@ -282,9 +286,7 @@ public class CommentFragment extends Fragment implements DefaultImpFragment, OnF
         AppConstants.hideKeyboard(getActivity());
         replyRel.setVisibility(View.GONE);
         comment_edit.setText("");
-        RelativeLayout.LayoutParams rellayoutparams = (RelativeLayout.LayoutParams) postCommentRel.getLayoutParams();
-        rellayoutparams.height=200;
-        postCommentRel.setLayoutParams(rellayoutparams);
+        collapseCommentInput();
 
         getCommentList();
     }
@@ -301,9 +303,7 @@ public class CommentFragment extends Fragment implements DefaultImpFragment, OnF
         AppConstants.hideKeyboard(getActivity());
         postReplyCheck=0;
         replyRel.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams rellayoutparams = (RelativeLayout.LayoutParams) postCommentRel.getLayoutParams();
-        rellayoutparams.height=200;
-        postCommentRel.setLayoutParams(rellayoutparams);
+        collapseCommentInput();
     }
 
     @Override
