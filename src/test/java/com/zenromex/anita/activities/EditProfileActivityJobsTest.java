@@ -107,18 +107,8 @@ public class EditProfileActivityJobsTest {
                 + profile.get("height").getAsString() + " " + profile.get("goal_weight").getAsString());
         assertEquals("Jane Doe 5.6 ft Male", PreferenceConnector.readString("user_name", "", screen) + " "
                 + PreferenceConnector.readString("user_height", "", screen) + " " + PreferenceConnector.readString("user_gender", "", screen));
-    }
 
-    @Test
-    public void reopenedTheHeightWheelStartsAtTheSavedHeight() throws Exception {
-        EditProfileActivity screen = open();
-        click(screen.findViewById(R.id.rl_edit_height));
-        ((AbstractWheel) screen.findViewById(R.id.wheel_height)).setCurrentItem(18); // 5ft 6in
-        click(screen.findViewById(R.id.textView_select_height));
-        click(screen.findViewById(R.id.textView_save_profile));
-        BackendRule.settle(() -> "5.6 ft".equals(PreferenceConnector.readString("user_height", "", screen)));
-        assertEquals("5.6 ft", serverProfile().get("height").getAsString());
-
+        // reopened, the height wheel starts at the saved height
         EditProfileActivity again = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         assertEquals(18, ((AbstractWheel) again.findViewById(R.id.wheel_height)).getCurrentItem());
     }
