@@ -2,6 +2,7 @@ package com.zenromex.anita;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
@@ -12,6 +13,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
@@ -71,8 +73,14 @@ public class BackendRule extends ExternalResource {
                 new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3})};
     }
 
+    /**
+     * A dialog still showing when a test ends may have a frame pending, whose barrier Robolectric
+     * drops with the main looper's queue; a late answer that dismissed it in the next test would
+     * find that barrier gone. Each test closes its dialogs while its queue still holds them.
+     */
     @Override
     protected void after() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
         server.stop();
         System.clearProperty(Urls.SERVER_SETTING);
     }
