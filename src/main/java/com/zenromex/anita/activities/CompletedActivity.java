@@ -231,7 +231,7 @@ public class CompletedActivity extends BaseActivity implements ServiceResponseCa
 
     public void updateGoalWeek() {
         if (mConnectionCheck.isNetworkConnected()) {
-            alertDialog = new ProgressDialogHelper(getApplicationContext(), "Please wait...");
+            alertDialog = new ProgressDialogHelper(this, "Please wait...");
             alertDialog.show();
 
             new UpdateUserPrivacyPresenter().upDateGoalData(getApplicationContext(), "", this);
@@ -244,11 +244,13 @@ public class CompletedActivity extends BaseActivity implements ServiceResponseCa
 
     @Override
     public void onGoalWeekUpdateSuccess(String successMsg) {
+        alertDialog.dismiss();
         Log.e(TAG, "goal week are updated ");
     }
 
     @Override
     public void onGoalWeekUpdateFailed(String errorMsg) {
+        alertDialog.dismiss();
         Log.e(TAG, "goal week are error ");
     }
 

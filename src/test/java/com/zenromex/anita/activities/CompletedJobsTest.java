@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -85,6 +87,9 @@ public class CompletedJobsTest {
         assertEquals("Full Body Blast", text(completed, R.id.workoutLabel));
         BackendRule.settle(() -> "Yes".equals(AtHome.savedDay(backend, "liz@mail.example", 1)) && workoutPost("liz@mail.example") != null);
         assertEquals("Yes", AtHome.savedDay(backend, "liz@mail.example", 1));
+        // the please-wait dialog of the goal-week update closes with its answer
+        BackendRule.settle(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         JsonObject profile = AtHome.profile(backend, "liz@mail.example");
         assertTrue(profile.get("latest_workout_summary_" + AtHome.PLAN).getAsString().contains("\"lastWorkoutName\":\"Full Body Blast\""));
         SimpleDateFormat stamp = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
