@@ -137,7 +137,7 @@ public class MyCartActivity extends AppCompatActivity implements RemoveItemClick
         mGraphClient = BodyByAnita.getBoothInstance().getGraphClient();
         mPreferencesUtil = BodyByAnita.getBoothInstance().getPreferencesUtil();
         mPaymentService = new PaymentServiceImpl();
-        customerEmail = "customer@shop.example";
+        customerEmail = mPreferencesUtil.getPreferences("key_customer_email");
         customerName = mPreferencesUtil.getPreferences("key_customer_name");
         lineItems();
         // The total is written as a bare number because updateTotalPrice parses this text back

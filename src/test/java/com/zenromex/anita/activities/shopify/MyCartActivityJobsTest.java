@@ -87,8 +87,8 @@ public class MyCartActivityJobsTest {
         DialogFragment done = (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("fragment_alert");
         assertNotNull(done);
 
-        // the cart's customer, named after the user's profile, holds the order: two leggings and standard shipping
-        JsonObject customer = Shop.stored("customer@shop.example");
+        // the cart's customer, the user's own by the profile's email and name, holds the order: two leggings and standard shipping
+        JsonObject customer = Shop.stored("buyer@mail.example");
         assertEquals("buyer", customer.get("firstName").getAsString());
         JsonObject order = customer.getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("95.00", order.get("totalPrice").getAsString());
