@@ -17,10 +17,10 @@ public class BackPressDialog1 extends DialogFragment {
 
     public static final String TAG = "FullScreenDialog";
     /**
-     * Static, so every instance uses the interactor from the most recent newInstance call; it is
-     * not stored in the arguments bundle.
+     * Set by newInstance and not stored in the arguments bundle, so a dialog the framework restores
+     * with a re-created activity has none, and closes at once.
      */
-    private static BackPressDialogInteractor Interactor;
+    private BackPressDialogInteractor Interactor;
 
     private boolean isExerciseLibWorkout;
 
@@ -28,11 +28,11 @@ public class BackPressDialog1 extends DialogFragment {
     }
 
     public static BackPressDialog1 newInstance(boolean isExerciseLibWorkout, BackPressDialogInteractor mInteractor) {
-        Interactor = mInteractor;
         Bundle args = new Bundle();
         // The flag is passed under "isexercise" and read back in onViewCreated.
         args.putBoolean("isexercise", isExerciseLibWorkout);
         BackPressDialog1 fragment = new BackPressDialog1();
+        fragment.Interactor = mInteractor;
         fragment.setArguments(args);
         return fragment;
     }
@@ -42,6 +42,7 @@ public class BackPressDialog1 extends DialogFragment {
         super.onCreate(savedInstanceState);
         // The full-screen style has to be set here, before the dialog is created.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+        if (Interactor == null) dismiss();
     }
 
     @Override

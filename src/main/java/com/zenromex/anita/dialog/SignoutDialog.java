@@ -22,17 +22,18 @@ public class SignoutDialog extends DialogFragment {
 
     public static final String TAG = "SignoutDialog";
     /**
-     * Both are set statically by newInstance and shared by all instances; context is never read in
+     * Both are set by newInstance and not stored in the arguments bundle, so a dialog the framework
+     * restores with a re-created activity has none, and closes at once; context is never read in
      * this class.
      */
-    private static Activity context;
-    private static SignoutCallback mSignoutCallback;
+    private Activity context;
+    private SignoutCallback mSignoutCallback;
 
     public static SignoutDialog newInstance(Activity c, SignoutCallback callback) {
-        SignoutDialog.context = c;
-        SignoutDialog.mSignoutCallback = callback;
         Bundle bundle = new Bundle();
         SignoutDialog signoutDialog = new SignoutDialog();
+        signoutDialog.context = c;
+        signoutDialog.mSignoutCallback = callback;
         signoutDialog.setArguments(bundle);
         return signoutDialog;
     }
@@ -40,6 +41,7 @@ public class SignoutDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mSignoutCallback == null) dismiss();
     }
 
     @Nullable

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -203,7 +204,13 @@ public class WorkoutJobsTest {
         GetReadyActivity ready = AtHome.next(overview, GetReadyActivity.class);
         // a tap starts at once
         click(ready, R.id.activity_get_ready);
-        WorkoutActivity workout = AtHome.next(ready, WorkoutActivity.class);
+        ActivityController<WorkoutActivity> screen = Robolectric.buildActivity(WorkoutActivity.class, shadowOf(ready).getNextStartedActivity()).setup();
+        // re-created with the screen, the dialog has no screen to answer to, and closes at once
+        click(screen.get(), R.id.backBtn);
+        screen.recreate();
+        BackendRule.settle(() -> true);
+        WorkoutActivity workout = screen.get();
+        assertNull(workout.getSupportFragmentManager().findFragmentByTag("FullScreenDialog"));
         assertEquals("jumping jacks", text(workout, R.id.headerText_ex_name));
         // starred, then unstarred: out of the favourites again, here and on the server
         click(workout, R.id.nonfav_button);
