@@ -66,6 +66,8 @@ public class RecipesTabActivity extends AppCompatActivity implements DefaultImpA
         /* Header Views */
         backPress = (ImageView) findViewById(R.id.btn_back);
         search = (ImageView) findViewById(R.id.search_btn);
+        headerTxt = (TextView) findViewById(R.id.header_txt);
+        nutrition_grocery = (ImageView) findViewById(R.id.nutrition_grocery);
     }
 
     @Override
