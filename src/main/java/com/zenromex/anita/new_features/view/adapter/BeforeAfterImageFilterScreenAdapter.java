@@ -38,7 +38,7 @@ public class BeforeAfterImageFilterScreenAdapter extends PagerAdapter {
     String HEADER_VAL = " WEEK IN AND LOVING THE #ZBODYAPP";
 
     Context context;
-    ArrayList<File> imagesArr;
+    ArrayList<File> imagesArr = new ArrayList<>();
     SettingPIctureWithFilterInteractor filterInteractor;
     private String beforewt, afterwt,beforeDate,afterDate,beforeWeek,afterWeek;
     private ArrayList<BeforeAfterImage> filterData;
@@ -46,7 +46,8 @@ public class BeforeAfterImageFilterScreenAdapter extends PagerAdapter {
 
 
     /**
-     * getCount and page setup read imagesArr and filterData, and only this constructor sets them.
+     * getCount and page setup read imagesArr and filterData, and only this constructor sets them;
+     * with the others imagesArr stays empty, and the pager has no pages.
      */
     public BeforeAfterImageFilterScreenAdapter(Context context1, ArrayList<File> imagesArr, ArrayList<BeforeAfterImage> imagesArr1, SettingPIctureWithFilterInteractor SettingPIctureWithFilterInteractor,
                                                String beforewt, String afterwt, String beforeDate, String afterDate, String beforeWeek, String afterWeek) {

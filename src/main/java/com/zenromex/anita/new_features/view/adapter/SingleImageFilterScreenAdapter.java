@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * A pager of image pages. Only the first constructor sets imagesArr, which getCount and page
- * binding read.
+ * binding read; with the others it stays empty, and the pager has no pages.
  */
 public class SingleImageFilterScreenAdapter extends PagerAdapter {
 
@@ -29,7 +29,7 @@ public class SingleImageFilterScreenAdapter extends PagerAdapter {
     Context context;
     String HEADER_VAL = " WEEK IN AND LOVING THE #BODYBYTRAINER";
     SettingPIctureWithFilterInteractor filterInteractor;
-    ArrayList<File> imagesArr;
+    ArrayList<File> imagesArr = new ArrayList<>();
     private String beforewt;
     private String afterwt;
     private String beforeDate;
