@@ -75,10 +75,11 @@ public class RecipesJobsTest {
         Intent home = SignedIn.logIn("camper@mail.example");
         BillingProcessor.recordPurchase(RuntimeEnvironment.getApplication().getString(R.string.yearly_product));
         HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        BackendRule.settle(() -> true);
+        // the schedule asks for the permissions once it has loaded
+        BackendRule.settle(() -> shadowOf(screen).peekNextStartedActivity() != null);
         RecyclerView tiles = (RecyclerView) screen.findViewById(R.id.bottomRecyclerView);
         lay(tiles.getRootView());
-        shadowOf(screen).getNextStartedActivity(); // the permission request of the first start
+        shadowOf(screen).getNextStartedActivity();
         tap(tiles.getChildAt(1).findViewById(R.id.item_bg));
         RecipesTabActivity tabs = next(screen, RecipesTabActivity.class);
         BackendRule.settle(() -> texts(tabs).contains("Overnight Oats") || tabs.findViewById(R.id.snackbar_text) != null);
