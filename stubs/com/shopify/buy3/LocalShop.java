@@ -112,6 +112,9 @@ public final class LocalShop {
                 case "customerAddressCreate":
                     addressCreate((String) a.get("customerAccessToken"), (Storefront.MailingAddressInput) a.get("address"), payload, userErrors);
                     break;
+                case "customerAddressUpdate":
+                    addressUpdate((String) a.get("customerAccessToken"), String.valueOf(a.get("id")), (Storefront.MailingAddressInput) a.get("address"), payload, userErrors);
+                    break;
                 case "customerUpdate":
                     customerUpdate((String) a.get("customerAccessToken"), (Storefront.CustomerUpdateInput) a.get("customer"), payload, userErrors);
                     break;
@@ -369,6 +372,27 @@ public final class LocalShop {
         JsonObject address = address(input);
         customer.getAsJsonArray("addresses").add(address);
         payload.add("customerAddress", address);
+    }
+
+    /** Replaces the fields of the customer's saved address with this id; the id stays. */
+    private void addressUpdate(String token, String id, Storefront.MailingAddressInput input, JsonObject payload, JsonArray userErrors) {
+        payload.add("customerAddress", JsonNull.INSTANCE);
+        JsonObject customer = customerByToken(token);
+        if (customer == null) {
+            userErrors.add(userError("Customer does not exist", "customerAccessToken"));
+            return;
+        }
+        JsonArray addresses = customer.getAsJsonArray("addresses");
+        for (int i = 0; i < addresses.size(); i++) {
+            if (!addresses.get(i).getAsJsonObject().get("id").getAsString().equals(id)) continue;
+            if (addressErrors(input, userErrors, "address")) return;
+            JsonObject address = address(input);
+            address.addProperty("id", id);
+            addresses.set(i, address);
+            payload.add("customerAddress", address);
+            return;
+        }
+        userErrors.add(userError("Address does not exist", "id"));
     }
 
     private void customerUpdate(String token, Storefront.CustomerUpdateInput input, JsonObject payload, JsonArray userErrors) {

@@ -140,6 +140,7 @@ public final class Storefront {
     public interface CustomerRecoverPayloadQueryDefinition { void define(CustomerRecoverPayloadQuery query); }
     public interface CustomerAddressCreatePayloadQueryDefinition { void define(CustomerAddressCreatePayloadQuery query); }
     public interface CustomerUpdatePayloadQueryDefinition { void define(CustomerUpdatePayloadQuery query); }
+    public interface CustomerAddressUpdatePayloadQueryDefinition { void define(CustomerAddressUpdatePayloadQuery query); }
     public interface CheckoutCreatePayloadQueryDefinition { void define(CheckoutCreatePayloadQuery query); }
     public interface CheckoutEmailUpdatePayloadQueryDefinition { void define(CheckoutEmailUpdatePayloadQuery query); }
     public interface CheckoutShippingAddressUpdatePayloadQueryDefinition { void define(CheckoutShippingAddressUpdatePayloadQuery query); }
@@ -158,6 +159,7 @@ public final class Storefront {
         public MutationQuery customerRecover(String email, CustomerRecoverPayloadQueryDefinition d) { return object("customerRecover", args("email", email), new CustomerRecoverPayloadQuery(), d::define); }
         public MutationQuery customerAddressCreate(String customerAccessToken, MailingAddressInput address, CustomerAddressCreatePayloadQueryDefinition d) { return object("customerAddressCreate", args("customerAccessToken", customerAccessToken, "address", address), new CustomerAddressCreatePayloadQuery(), d::define); }
         public MutationQuery customerUpdate(String customerAccessToken, CustomerUpdateInput customer, CustomerUpdatePayloadQueryDefinition d) { return object("customerUpdate", args("customerAccessToken", customerAccessToken, "customer", customer), new CustomerUpdatePayloadQuery(), d::define); }
+        public MutationQuery customerAddressUpdate(String customerAccessToken, ID id, MailingAddressInput address, CustomerAddressUpdatePayloadQueryDefinition d) { return object("customerAddressUpdate", args("customerAccessToken", customerAccessToken, "id", id, "address", address), new CustomerAddressUpdatePayloadQuery(), d::define); }
         public MutationQuery checkoutCreate(CheckoutCreateInput input, CheckoutCreatePayloadQueryDefinition d) { return object("checkoutCreate", args("input", input), new CheckoutCreatePayloadQuery(), d::define); }
         public MutationQuery checkoutEmailUpdate(ID checkoutId, String email, CheckoutEmailUpdatePayloadQueryDefinition d) { return object("checkoutEmailUpdate", args("checkoutId", checkoutId, "email", email), new CheckoutEmailUpdatePayloadQuery(), d::define); }
         public MutationQuery checkoutShippingAddressUpdate(MailingAddressInput shippingAddress, ID checkoutId, CheckoutShippingAddressUpdatePayloadQueryDefinition d) { return object("checkoutShippingAddressUpdate", args("shippingAddress", shippingAddress, "checkoutId", checkoutId), new CheckoutShippingAddressUpdatePayloadQuery(), d::define); }
@@ -380,6 +382,10 @@ public final class Storefront {
     public static final class CustomerAddressCreatePayloadQuery extends Selection<CustomerAddressCreatePayloadQuery> {
         public CustomerAddressCreatePayloadQuery customerAddress(MailingAddressQueryDefinition d) { return object("customerAddress", null, new MailingAddressQuery(), d::define); }
         public CustomerAddressCreatePayloadQuery userErrors(UserErrorQueryDefinition d) { return object("userErrors", null, new UserErrorQuery(), d::define); }
+    }
+
+    public static final class CustomerAddressUpdatePayloadQuery extends Selection<CustomerAddressUpdatePayloadQuery> {
+        public CustomerAddressUpdatePayloadQuery customerAddress(MailingAddressQueryDefinition d) { return object("customerAddress", null, new MailingAddressQuery(), d::define); }
     }
 
     public static final class CustomerUpdatePayloadQuery extends Selection<CustomerUpdatePayloadQuery> {

@@ -44,6 +44,7 @@ import com.shopify.buy3.GraphClient;
 import com.shopify.buy3.GraphError;
 import com.shopify.buy3.GraphResponse;
 import com.shopify.buy3.Storefront;
+import com.shopify.graphql.support.ID;
 import com.shopify.graphql.support.Input;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ import java.util.List;
 
 /**
  * Screen for entering a mailing address, reached either to add one to a checkout or, when a
- * CustomerInfo extra is passed, to update the signed-in customer's details.
+ * CustomerInfo extra is passed, to update the signed-in customer's name and that saved address.
  */
 public class CustomerAddress extends AppCompatActivity {
     public static final String TAG = "CustomerAddress";
@@ -253,14 +254,13 @@ public class CustomerAddress extends AppCompatActivity {
     protected void onAddClk() {
         if (checkRequiredField()) return;
         mDialogHelper.show();
-        // In update mode only the first and last name are sent; the address fields on screen are
-        // not used.
+        Storefront.MailingAddressInput mailingAddressInput = new Storefront.MailingAddressInput().setCity(mCustomerCityEdt.getText().toString().trim()).setAddress1(mCustomerAddressLine1Edt.getText().toString().trim()).setAddress2(mCustomerAddressLine2Edt.getText().toString().trim()).setCountry(selectedCountry).setProvince(selectedState).setFirstName(mCustomerFirstNameEdt.getText().toString().trim()).setLastName(mCustomerLastNameEdt.getText().toString().trim()).setPhone(mCustomerContactNumberEdt.getText().toString().trim()).setZip(mCustomerZipCodeEdt.getText().toString().trim());
+        // In update mode the names go to the customer and the address fields to the saved address.
         if (mTvAdd.getText().toString().equalsIgnoreCase(getString(R.string.update))) {
-            updateUserInfo();
+            updateUserInfo(mailingAddressInput);
             return;
         }
         if (mCheckoutID == null) return;
-        Storefront.MailingAddressInput mailingAddressInput = new Storefront.MailingAddressInput().setCity(mCustomerCityEdt.getText().toString().trim()).setAddress1(mCustomerAddressLine1Edt.getText().toString().trim()).setAddress2(mCustomerAddressLine2Edt.getText().toString().trim()).setCountry(selectedCountry).setProvince(selectedState).setFirstName(mCustomerFirstNameEdt.getText().toString().trim()).setLastName(mCustomerLastNameEdt.getText().toString().trim()).setPhone(mCustomerContactNumberEdt.getText().toString().trim()).setZip(mCustomerZipCodeEdt.getText().toString().trim());
         if (mIsGuestCheckout) {
             updateShippingAddress(mailingAddressInput);
         } else {
@@ -386,10 +386,11 @@ public class CustomerAddress extends AppCompatActivity {
     }
 
     /**
-     * Sends only the first and last name through customerUpdate, using the access token stored
-     * under "key_customer_access_token". On success it goes back on the UI thread.
+     * Sends the first and last name through customerUpdate and the address through
+     * customerAddressUpdate, using the access token stored under "key_customer_access_token". On
+     * success it goes back on the UI thread.
      */
-    private void updateUserInfo() {
+    private void updateUserInfo(Storefront.MailingAddressInput mailingAddressInput) {
         Storefront.CustomerUpdateInput customerUpdateInput = new Storefront.CustomerUpdateInput().setFirstNameInput(Input.value(mCustomerFirstNameEdt.getText().toString().trim()))
                 .setLastNameInput(Input.value(mCustomerLastNameEdt.getText().toString().trim()));
         Storefront.MutationQuery query = Storefront.mutation(new Storefront.MutationQueryDefinition() {
@@ -403,6 +404,17 @@ public class CustomerAddress extends AppCompatActivity {
                             public void define(Storefront.CustomerQuery q) {
                                 q.firstName();
                                 q.lastName();
+                            }
+                        });
+                    }
+                });
+                q.customerAddressUpdate(mPreferencesUtil.getPreferences("key_customer_access_token"), new ID(mCustomerInfo.getId()), mailingAddressInput, new Storefront.CustomerAddressUpdatePayloadQueryDefinition() {
+                    @Override
+                    public void define(Storefront.CustomerAddressUpdatePayloadQuery q) {
+                        q.customerAddress(new Storefront.MailingAddressQueryDefinition() {
+                            @Override
+                            public void define(Storefront.MailingAddressQuery q) {
+                                q.address1();
                             }
                         });
                     }

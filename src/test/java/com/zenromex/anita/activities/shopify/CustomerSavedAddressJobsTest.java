@@ -107,7 +107,7 @@ public class CustomerSavedAddressJobsTest {
     }
 
     @Test
-    public void editsASavedAddressesName() throws Exception {
+    public void editsASavedAddressesNameAndCity() throws Exception {
         ActivityController<CustomerSavedAddress> saved = savedAddresses();
         RecyclerView list = saved.get().findViewById(R.id.rv_addresses);
         list.getChildAt(0).performClick();
@@ -117,10 +117,12 @@ public class CustomerSavedAddressJobsTest {
         assertEquals(form.getString(R.string.update_customer_address), text(form, R.id.tv_category_title));
         assertEquals("Ottawa", text(form, R.id.customer_city_edt));
         type(form, R.id.customer_first_name_edt, "Kimberly");
+        type(form, R.id.customer_city_edt, "Kingston");
         click(form, R.id.tv_add);
         BackendRule.settle(() -> form.isFinishing());
         assertEquals("Kimberly", Shop.stored("kim@mail.example").get("firstName").getAsString());
         assertEquals(1, addresses().size());
+        assertEquals("Kingston", addresses().get(0).getAsJsonObject().get("city").getAsString());
     }
 
     @Test
