@@ -41,12 +41,16 @@ public class CustomerServicesImpl implements CustomerServices {
                 AppLogger.Logger.verbose(TAG, "customer:"+response.body());
                 AppLogger.Logger.verbose(TAG, "customer:"+response.code());
                 AppLogger.Logger.verbose(TAG, "customer:"+response.errorBody());
-
+                if (response.isSuccessful()) {
+                    responseCallbackHandler.onResult(response.body());
+                } else {
+                    responseCallbackHandler.onError(response.message());
+                }
             }
 
             @Override
             public void onFailure(Call<ShopifyCustomerResponseDto> call, Throwable t) {
-
+                responseCallbackHandler.onError(t.getMessage());
             }
         });
     }

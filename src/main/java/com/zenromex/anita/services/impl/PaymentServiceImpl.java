@@ -41,7 +41,7 @@ public class PaymentServiceImpl implements PaymentService {
 
             @Override
             public void onFailure(Call<PaymentTokenResponseDto> call, Throwable t) {
-
+                responseCallbackHandler.onError(t.getMessage());
             }
         });
 
@@ -73,7 +73,7 @@ public class PaymentServiceImpl implements PaymentService {
 
             @Override
             public void onFailure(Call<PaymentTokenResponseDto> call, Throwable t) {
-
+                responseCallbackHandler.onError(t.getMessage());
             }
         });
     }
