@@ -17,6 +17,7 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.zenromex.anita.BackendRule;
@@ -95,13 +96,14 @@ public class TrainerExtrasJobsTest {
         assertEquals(6, list.getChildCount());
         assertTrue(playing(work).endsWith("extra01.mp4"));
 
-        // each row position names its own clip
+        // a row plays its own clip, under its own title
         tap(row(list, "Foam Roll Sequence"));
-        assertTrue(playing(work), playing(work).endsWith("Blueberry+Banana+Protein+Shake-1.mp4"));
+        assertTrue(playing(work), playing(work).endsWith("extra02.mp4"));
+        assertEquals("Full body release", ((TextView) work.findViewById(R.id.excerciseDesc)).getText().toString());
         tap(work.findViewById(R.id.fullscreen_mode_btn));
         Intent sent = shadowOf(work).peekNextStartedActivity();
         FullscreenFragmentActivity full = next(work, FullscreenFragmentActivity.class);
-        assertTrue(URLDecoder.decode(shadowOf((VideoView) full.findViewById(R.id.video_area)).getVideoPath(), "UTF-8").endsWith("Blueberry+Banana+Protein+Shake-1.mp4"));
+        assertTrue(URLDecoder.decode(shadowOf((VideoView) full.findViewById(R.id.video_area)).getVideoPath(), "UTF-8").endsWith("extra02.mp4"));
         ((VideoView) full.findViewById(R.id.video_area)).seekTo(4000);
         tap(full.findViewById(R.id.exit_fullscreen_btn));
         // back inline, the video goes on from where the full screen one was left
