@@ -1825,7 +1825,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
-
+        AppConstants.showSnakBar(follower_user_btn, HomeActivity.this, message, Color.RED);
     }
 
 

@@ -265,9 +265,10 @@ public class FollowerFragment extends Fragment implements DefaultImpFragment, Ge
     }
 
     @Override
-    public void onFollowError(String userId) {
+    public void onFollowError(String message) {
         if (alertDialog != null)
             alertDialog.dismiss();
+        AppConstants.showSnakBar(root, getActivity(), message, Color.RED);
     }
 
     @Override

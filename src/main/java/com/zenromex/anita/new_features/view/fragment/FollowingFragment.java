@@ -257,9 +257,10 @@ public class FollowingFragment extends Fragment implements DefaultImpFragment, G
     }
 
     @Override
-    public void onFollowError(String userId) {
+    public void onFollowError(String message) {
         if (alertDialog != null)
             alertDialog.dismiss();
+        AppConstants.showSnakBar(root, getActivity(), message, Color.RED);
     }
 
     @Override

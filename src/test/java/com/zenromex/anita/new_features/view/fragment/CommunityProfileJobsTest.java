@@ -148,6 +148,15 @@ public class CommunityProfileJobsTest {
         ((FollowingFragment) community.getSupportFragmentManager().findFragmentByTag("followingfragment")).onRefresh();
         BackendRule.settle(() -> Community.shows(community, "Please login again"));
         assertTrue(Community.shows(community, "Please login again"));
+
+        // an unfollow that can't reach the server says why
+        search.setQuery("", false);
+        search.setIconified(true);
+        BackendRule.settle(() -> list.getAdapter().getItemCount() == 1);
+        backend.server.stop();
+        final String failed = "Something went wrong with the connection. Please try again later.";
+        click(row(list, 0).findViewById(R.id.follower_user_btn), () -> Community.shows(community, failed));
+        assertTrue(Community.shows(community, failed));
     }
 
     @Test
