@@ -97,7 +97,8 @@ public class CircuitRecyclerAdapter extends BaseExpandableListAdapter {
         String gapBetWeenSets = CircuitNames.get(groupPosition).getGap_between_repetition();
         String setData = CircuitNames.get(groupPosition).getSets();
         // Sets "0" hides the line, "1" gives "1 SET", and "4" gives "4 SETS". Empty or null sets
-        // leaves the view unchanged.
+        // leaves the text unchanged.
+        set_and_time.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(setData)) {
             if (setData.equals("0")) {
                 set_and_time.setVisibility(View.INVISIBLE);

@@ -34,7 +34,8 @@ public class CircuitRecyclerAdapterTest {
                 + "{\"label\":\"squat\",\"repeat\":\"12\",\"time\":\"0\",\"time_in_minutes\":\"0\",\"video\":\"squat.mp4\",\"video_thumbnail\":\"squat.jpg\",\"image\":\"\",\"main_equipments\":[]},"
                 + "{\"label\":\"plank\",\"repeat\":\"0\",\"time\":\"45\",\"time_in_minutes\":\"0\",\"video\":\"plank.mp4\",\"video_thumbnail\":\"\",\"image\":\"plank.jpg\",\"main_equipments\":[{\"label\":\"Mat\"}]}]},"
                 + "{\"label\":\"finisher\",\"sets\":\"1\",\"children\":["
-                + "{\"label\":\"cardio\",\"repeat\":\"\",\"time\":\"0\",\"time_in_minutes\":\"20\",\"video\":\"\",\"video_thumbnail\":\"\",\"image\":\"run.jpg\",\"main_equipments\":[]}]}]}",
+                + "{\"label\":\"cardio\",\"repeat\":\"\",\"time\":\"0\",\"time_in_minutes\":\"20\",\"video\":\"\",\"video_thumbnail\":\"\",\"image\":\"run.jpg\",\"main_equipments\":[]}]},"
+                + "{\"label\":\"rest\",\"sets\":\"0\",\"children\":[]}]}",
                 WorkoutDays.Workout.class);
         final List<String> played = new ArrayList<>();
         ExpandableListView list = new ExpandableListView(RuntimeEnvironment.getApplication());
@@ -50,6 +51,10 @@ public class CircuitRecyclerAdapterTest {
         assertEquals("3 SETS", text(first, R.id.set_and_time));
         // a cardio circuit shows its first exercise's minutes
         assertEquals("20 Mins", text(adapter.getGroupView(1, false, null, list), R.id.set_and_time));
+        // a circuit of no sets hides the line; its row, reused for another circuit, shows it again
+        View rest = adapter.getGroupView(2, false, null, list);
+        assertEquals(View.INVISIBLE, rest.findViewById(R.id.set_and_time).getVisibility());
+        assertEquals(View.VISIBLE, adapter.getGroupView(0, false, rest, list).findViewById(R.id.set_and_time).getVisibility());
 
         View squat = adapter.getChildView(0, 0, false, null, list);
         assertEquals("Squat", text(squat, R.id.circuitLabel));
