@@ -688,7 +688,7 @@ public class CommunityHomeTabActivity extends BaseActivity implements CommunityT
     public void onFollowError(String message) {
         if (alertDialog != null)
             alertDialog.dismiss();
-        AppConstants.showSnakBar(follower_user_btn, this, message, Color.RED);
+        AppConstants.showSnakBar(findViewById(R.id.follower_user_btn), this, message, Color.RED);
     }
 
     @Override
